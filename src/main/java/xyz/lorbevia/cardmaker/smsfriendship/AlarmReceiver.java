@@ -81,9 +81,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 this.notificationManager.createNotificationChannel(notificationChannel);
             }
             Intent resultIntent = new Intent(context, ListActivity.class);
-            TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addParentStack(ListActivity.class);
-            stackBuilder.a(resultIntent);
+            stackBuilder.addNextIntent(resultIntent);
             // Any single format placeholder in the chosen text is filled with an empty string.
             String notificationText = String.format(context.getResources().getString(notificationTextFor(packageName)), new Object[]{""});
             intent.addFlags(67108864);
@@ -92,10 +92,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 134217728);
             // Default notification sound (type 2). Vibration waits 0 ms, buzzes 100 ms, pauses
             // 1000 ms, buzzes 100 ms. Light -65536 is opaque red, 3 s on and 3 s off.
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "SMSFriendship_PREF").a(R.mipmap.ic_launcher).a((CharSequence) context.getResources().getString(R.string.app_name)).b(notificationText).b(2).b(true).setSound(RingtoneManager.getDefaultUri(2)).setVibrate(new long[]{0, 100, 1000, 100}).setLights(-65536, 3000, 3000).a(pendingIntent);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "SMSFriendship_PREF").setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) context.getResources().getString(R.string.app_name)).setContentText(notificationText).setPriority(2).setAutoCancel(true).setSound(RingtoneManager.getDefaultUri(2)).setVibrate(new long[]{0, 100, 1000, 100}).setLights(-65536, 3000, 3000).setContentIntent(pendingIntent);
             // Every post uses id 2, so a new notification replaces the previous one instead of
             // stacking.
-            this.notificationManager.notify(2, mBuilder.b());
+            this.notificationManager.notify(2, mBuilder.build());
         }
     }
 }

@@ -141,7 +141,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Attaches the toggle to the drawer; syncState then matches the toolbar icon to the
         // drawer's current open or closed state.
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         typeface = Typeface.createFromAsset(getAssets(), "font/Roboto-Light.ttf");
@@ -196,8 +196,8 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     private void setBackNavigation(boolean mainLayout) {
         if (mainLayout) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerToggle.a(false);
-            getSupportActionBar().a(true);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // backArrowShown keeps the listener from being registered again on each call while the
             // back arrow is already active.
             if (!backArrowShown) {
@@ -211,8 +211,8 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
             }
         } else {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            getSupportActionBar().a(false);
-            drawerToggle.a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            drawerToggle.setDrawerIndicatorEnabled(true);
             drawerToggle.setToolbarNavigationClickListener((View.OnClickListener) null);
             backArrowShown = false;
         }
@@ -308,7 +308,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                         .setContentTitle(getResources().getString(R.string.app_name))
                         .setContentText(getResources().getString(R.string.message_notif))
                         .setContentIntent(resultPendingIntent)
-                        .a(true);
+                        .setOngoing(true);
                 // Notification id 1 is cancelled in onDestroy and when the exit dialog is
                 // confirmed.
                 notificationManager.notify(1, builderNotif.build());
@@ -632,7 +632,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         // appear on return.
         categoryMessages = JsonListUtils.toCardItems(favoriteMessages);
         categoryAdapter = new SmsItemAdapter(getApplicationContext(),
-                ListActivity.this, categoryMessages, premium, messages.size() - 2,
+                ListActivity.this, categoryMessages, premium, messages.size() - 3,
                 typeface);
         messageListView.setAdapter(categoryAdapter);
         mainListShown = false;
@@ -661,7 +661,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         // Back first closes an open drawer, then steps from a category list to the main list (with
         // an interstitial), then from the main list to the welcome screen, and only then asks to
         // exit.
-        if (drawer.g(GravityCompat.START)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (categoryListShown) {
             showMainList();

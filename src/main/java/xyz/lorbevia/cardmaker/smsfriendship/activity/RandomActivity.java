@@ -142,14 +142,14 @@ public class RandomActivity extends AppCompatActivity
 		titleText.setText(subjectText);
 		setTitle(subjectText);
 		((Typewriter2) messageEdit).setText("");
-		((Typewriter2) messageEdit).animateText(messageBody);
+		((Typewriter2) messageEdit).type(messageBody);
 
 		// The label is 1-based. For example, index 0 in a 12-item list shows "1/12".
 		positionText.setText(getResources().getString(R.string.message_message) + ": " + (messageIndex + 1) + "/" + (messageList.size() - 0));
 
 		scrollContent(0);
 
-		TransitionManager.a(this.transitionsContainer);
+		TransitionManager.beginDelayedTransition(this.transitionsContainer);
 		// star1 marks a favorite and star2 a non-favorite, the same mapping clickStar uses.
 		if (JsonListUtils.containsString(favorites, this.messageBody))
 			starButton.setBackgroundResource(R.drawable.button_round_star1);
@@ -231,15 +231,15 @@ public class RandomActivity extends AppCompatActivity
 	}
 
 	/**
-	 * Favorites are stored per language. fr and es have their own keys, and every other language,
-	 * de and pt included, shares the EN key. clickStar must use the same mapping.
+	 * Favorites are stored per language under ListActivity's keys: fr, en, es, de and pt have their
+	 * own, and any other language shares the EN key. clickStar must use the same mapping.
 	 */
 	private void loadFavorites()
 	{
 		language = ShareUtils.getPrefLanguage(this);
 		favorites = JsonListUtils
 				.toStringList(PrefsHelper.getJsonArray(RandomActivity.this,
-						language.equals("fr") ? "FAVORITE_MESSAGE_FR" : language.equals("es") ? "FAVORITE_MESSAGE_ES" : "FAVORITE_MESSAGE_EN"));
+						language.equals("fr") ? "FAVORITE_MESSAGE_FR" : language.equals("es") ? "FAVORITE_MESSAGE_ES" : language.equals("de") ? "FAVORITE_MESSAGE_DE" : language.equals("pt") ? "FAVORITE_MESSAGE_PT" : "FAVORITE_MESSAGE_EN"));
 	}
 
 	private void bindViews()
@@ -295,7 +295,7 @@ public class RandomActivity extends AppCompatActivity
 			this.interstitialAd.setAdListener(new AdListener()
 			{
 				@Override
-				public void c()
+				public void onAdClosed()
 				{
 					loadInterstitialAd();
 				}
@@ -467,10 +467,10 @@ public class RandomActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_random);
-		ActionBar actionbar = g();
+		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null)
 		{
-			actionbar.a(true);
+			actionbar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -528,15 +528,15 @@ public class RandomActivity extends AppCompatActivity
 
 		if (rndz)
 		{
-			// The upper bound is size - 4, which lies below the favorites subject at size - 2.
+			// The upper bound is size - 4, which lies below the favorites subject at size - 3.
 			subjectIndex = ShareUtils.randomInt(0, subjectList.size() - 4);
 		}
 
 		subjectText = subjectList.get(subjectIndex).getText();
 
-		// The subject at size - 2 is the favorites entry. Its messages come from the stored
+		// The subject at size - 3 is the favorites entry. Its messages come from the stored
 		// favorites rather than a catalog.
-		if (subjectIndex.intValue() == (subjectList.size() - 2))
+		if (subjectIndex.intValue() == (subjectList.size() - 3))
 		{
 			messageList = JsonListUtils
 					.toCardItems(favorites);
@@ -644,7 +644,7 @@ public class RandomActivity extends AppCompatActivity
 			starButton.setBackgroundResource(R.drawable.button_round_star1);
 			favorites.add(messageEdit.getText().toString());
 		}
-		PrefsHelper.putJsonArray(this, ShareUtils.getPrefLanguage(this).equals("fr") ? "FAVORITE_MESSAGE_FR" : ShareUtils.getPrefLanguage(this).equals("es") ? "FAVORITE_MESSAGE_ES" : "FAVORITE_MESSAGE_EN", JsonListUtils.toJsonArray(favorites));
+		PrefsHelper.putJsonArray(this, ShareUtils.getPrefLanguage(this).equals("fr") ? "FAVORITE_MESSAGE_FR" : ShareUtils.getPrefLanguage(this).equals("es") ? "FAVORITE_MESSAGE_ES" : ShareUtils.getPrefLanguage(this).equals("de") ? "FAVORITE_MESSAGE_DE" : ShareUtils.getPrefLanguage(this).equals("pt") ? "FAVORITE_MESSAGE_PT" : "FAVORITE_MESSAGE_EN", JsonListUtils.toJsonArray(favorites));
 	}
 
 	/**
@@ -742,11 +742,11 @@ public class RandomActivity extends AppCompatActivity
 	public void maybeShowAd()
 	{
 		if (interstitialAd != null
-				&& interstitialAd.a()
+				&& interstitialAd.isLoaded()
 				&& canShowInterstitial(AD_SLOT_FIRST))
 		{
 			CardSettings.getInstance().setFirstId(Long.valueOf(System.currentTimeMillis()));
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 		else
 		{

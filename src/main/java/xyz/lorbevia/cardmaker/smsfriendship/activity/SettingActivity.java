@@ -73,10 +73,10 @@ public class SettingActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		ActionBar actionbar=g();
+		ActionBar actionbar=getSupportActionBar();
 		if(actionbar!=null)
 		{
-			actionbar.a(true);
+			actionbar.setDisplayHomeAsUpEnabled(true);
 		}
 		loadSettings();
 	}

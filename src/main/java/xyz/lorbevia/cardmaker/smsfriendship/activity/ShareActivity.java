@@ -27,13 +27,13 @@ public class ShareActivity extends AppCompatActivity
 	 */
 	public void showOpinionDialog(int starCount)
 	{
-		FragmentManager ft = f();
+		FragmentManager ft = getSupportFragmentManager();
 		OpinionDialog dlg = new OpinionDialog();
 		dlg.setStyle(0, R.style.CustomDialog);
 		Bundle bundle = new Bundle();
 		bundle.putInt("rate", starCount);
-		dlg.g(bundle);
-		dlg.a(ft, "opinion");
+		dlg.setArguments(bundle);
+		dlg.show(ft, "opinion");
 	}
 
 	/**
@@ -116,10 +116,10 @@ public class ShareActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
-		ActionBar actionbar=g();
+		ActionBar actionbar=getSupportActionBar();
 		if(actionbar!=null)
 		{
-			actionbar.a(true);
+			actionbar.setDisplayHomeAsUpEnabled(true);
 		}
 		typeface = Typeface.createFromAsset(getAssets(), "font/Roboto-Light.ttf");
 	}

@@ -1,17 +1,28 @@
 package xyz.lorbevia.cardmaker.smsfriendship.view;
 
+import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
 
 /** Animates the appearance of the text inside the textview */
-public class AnimatedTextView extends m {
+public class AnimatedTextView extends AppCompatEditText {
     private long characterDelay;
 
     private CharSequence text;
     private int index;
 
-    private Handler handler;
-    private Runnable ticker;
+    private Handler handler = new Handler();
+    private Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            // One character more on each tick, until the whole text shows.
+            if (index < text.length()) {
+                setText(text.subSequence(0, ++index));
+                handler.postDelayed(this, characterDelay);
+            }
+        }
+    };
 
     /**
      * Animates the text in this view appearing over time
@@ -42,5 +53,9 @@ public class AnimatedTextView extends m {
 
     protected AnimatedTextView() {
         super(null);
+    }
+
+    public AnimatedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

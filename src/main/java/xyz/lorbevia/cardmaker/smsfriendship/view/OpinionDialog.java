@@ -38,7 +38,7 @@ public class OpinionDialog extends DialogFragment implements View.OnClickListene
 
         } else if (mode == 1) {
             // appSource 1 forces the store listing for this app's own package.
-            ShareUtils.openApp(this.o(), this.o().getPackageName(), 1);
+            ShareUtils.openApp(this.getActivity(), this.getActivity().getPackageName(), 1);
         }
     }
 
@@ -56,35 +56,35 @@ public class OpinionDialog extends DialogFragment implements View.OnClickListene
         // defaults and mode 0.
         switch (rate) {
             case 1:
-                this.d().setTitle(this.resources.getString(R.string.give_opinion_rate1));
+                this.getDialog().setTitle(this.resources.getString(R.string.give_opinion_rate1));
                 title.setText(this.resources.getString(R.string.give_opinion_rate1));
                 text.setText(this.resources.getString(R.string.give_opinion_rate1_));
                 opinionEdit.setVisibility(View.VISIBLE);
                 opinionImage.setVisibility(View.GONE);
                 break;
             case 2:
-                this.d().setTitle(this.resources.getString(R.string.give_opinion_rate2));
+                this.getDialog().setTitle(this.resources.getString(R.string.give_opinion_rate2));
                 title.setText(this.resources.getString(R.string.give_opinion_rate2));
                 text.setText(this.resources.getString(R.string.give_opinion_rate2_));
                 opinionEdit.setVisibility(View.VISIBLE);
                 opinionImage.setVisibility(View.GONE);
                 break;
             case 3:
-                this.d().setTitle(this.resources.getString(R.string.give_opinion_rate3));
+                this.getDialog().setTitle(this.resources.getString(R.string.give_opinion_rate3));
                 title.setText(this.resources.getString(R.string.give_opinion_rate3));
                 text.setText(this.resources.getString(R.string.give_opinion_rate3_));
                 opinionEdit.setVisibility(View.VISIBLE);
                 opinionImage.setVisibility(View.GONE);
                 break;
             case 4:
-                this.d().setTitle(this.resources.getString(R.string.give_opinion_rate4));
+                this.getDialog().setTitle(this.resources.getString(R.string.give_opinion_rate4));
                 title.setText(this.resources.getString(R.string.give_opinion_rate4));
                 text.setText(this.resources.getString(R.string.give_opinion_rate4_));
                 opinionEdit.setVisibility(View.VISIBLE);
                 opinionImage.setVisibility(View.GONE);
                 break;
             case 5:
-                this.d().setTitle(this.resources.getString(R.string.give_opinion_rate5));
+                this.getDialog().setTitle(this.resources.getString(R.string.give_opinion_rate5));
 
                 title.setText(this.resources.getString(R.string.give_opinion_rate5));
                 text.setText(this.resources.getString(R.string.give_opinion_rate5_));
@@ -103,15 +103,15 @@ public class OpinionDialog extends DialogFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        this.resources = this.p();
+        this.resources = this.getResources();
         // If "rate" is missing from the arguments, getInt yields 0.
-        final Integer rate = this.k().getInt("rate");
+        final Integer rate = this.getArguments().getInt("rate");
 
         this.rootView = inflater.inflate(R.layout.dialog_opinion, container);
 
         setupRate(rate);
         // Keeps the keyboard closed when the dialog opens, even though it contains a text field.
-        this.d().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         Log.e("DEV","OpinionDialog rate"+Integer.toString(rate));
         return rootView;
     }
@@ -138,7 +138,7 @@ public class OpinionDialog extends DialogFragment implements View.OnClickListene
         // Empty feedback only shows a toast and leaves the dialog open.
         if (message.isEmpty()) {
             final String toastMessage = resources.getString(R.string.message_mandatory);
-            Toast.makeText(this.o(), toastMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), toastMessage, Toast.LENGTH_LONG).show();
             return;
         }
         // Append device and app information:
@@ -146,14 +146,14 @@ public class OpinionDialog extends DialogFragment implements View.OnClickListene
         // - Phone make and model
         // - Application version code and language
 
-        message += ShareUtils.buildDeviceInfo(this.o());
+        message += ShareUtils.buildDeviceInfo(this.getActivity());
 
         // Type 2 sets message/rfc822. false tries Gmail directly before falling back to the
         // chooser.
-        ShareUtils.sendEmail(this.o(), "OPINION: SAMPLE-CARDS", message, "feedback@samplecards.example", 2, false);
+        ShareUtils.sendEmail(this.getActivity(), "OPINION: SAMPLE-CARDS", message, "feedback@samplecards.example", 2, false);
         Log.e("DEV","sendMessage "+message);
 
-        this.c();
+        this.dismiss();
 
     }
 }

@@ -3,7 +3,7 @@ package xyz.lorbevia.cardmaker.smsfriendship.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.InputType;
 import android.util.AttributeSet;
 
@@ -14,7 +14,7 @@ import java.util.Queue;
  * Queues chunks of text and appends them one character at a time. Chunks run in order, and each
  * starts only after the previous one has finished.
  */
-public class Typewriter2 extends m {
+public class Typewriter2 extends AppCompatEditText {
 
     private boolean running = false;
     private long defaultDelay = 10;
