@@ -2,13 +2,15 @@ package io.presage.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import org.junit.After;
@@ -73,13 +75,13 @@ public class AppIconLoaderTest {
 
     @Test
     public void appIconTaskHandsOverTheAppIcon() throws Exception {
+        // Robolectric's package manager knows only the icons a test gives it.
+        Drawable icon = context.getResources().getDrawable(context.getApplicationInfo().icon, null);
+        shadowOf(context.getPackageManager()).setApplicationIcon(context.getPackageName(), icon);
         loader.new AppIconTask(context, callback).execute(pool, false, new Void[0]);
         settle();
 
-        Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
-                context.getApplicationInfo().icon);
-        assertEquals(icon.getWidth(), loaded.getWidth());
-        assertEquals(icon.getHeight(), loaded.getHeight());
+        assertSame(((BitmapDrawable) icon).getBitmap(), loaded);
         assertTrue(onMainThread);
     }
 
