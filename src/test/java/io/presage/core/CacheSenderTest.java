@@ -41,7 +41,7 @@ public class CacheSenderTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> bodies = new CopyOnWriteArrayList<>();
-    private final List<String> appIds = new CopyOnWriteArrayList<>();
+    private final List<String> ids = new CopyOnWriteArrayList<>();
     private volatile int status = 200;
     private HttpServer server;
     private String endpoint;
@@ -54,7 +54,7 @@ public class CacheSenderTest {
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
             bodies.add(body);
-            appIds.add(exchange.getRequestHeaders().getFirst("X-App-Id") + "/"
+            ids.add(exchange.getRequestHeaders().getFirst("X-App-Id") + "/"
                     + exchange.getRequestHeaders().getFirst("X-Device-Id") + "/"
                     + exchange.getRequestHeaders().getFirst("X-Session-Id"));
             exchange.sendResponseHeaders(body.contains("keep") ? 500 : status, -1);
@@ -114,7 +114,7 @@ public class CacheSenderTest {
         assertEquals(UPLOAD, json.getInt("recordId"));
         assertEquals("early", json.getString("data"));
         assertTrue(json.getLong("time") > 0);
-        assertEquals("app/device/session", appIds.get(0));
+        assertEquals("app/device/session", ids.get(0));
     }
 
     @Test
@@ -177,7 +177,7 @@ public class CacheSenderTest {
 
         assertEquals(2, bodies.size());
         assertEquals(Arrays.asList("keep"), Arrays.asList(cached()));
-        assertEquals("app/device/session", appIds.get(0));
+        assertEquals("app/device/session", ids.get(0));
     }
 
     @Test
