@@ -73,13 +73,6 @@ public class ListActivityTest {
         return start();
     }
 
-    /** The button that a layout names only by its words. */
-    static View button(View root, int text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, root.getResources().getString(text), View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     static ListView list(ListActivity activity) {
         return (ListView) activity.findViewById(R.id.listView1);
     }
@@ -103,7 +96,7 @@ public class ListActivityTest {
         ListActivity activity = start();
         ((EditText) activity.findViewById(R.id.etName)).setText("Ann");
         ((CheckBox) activity.findViewById(R.id.cBPrivacy)).setChecked(true);
-        button(activity.findViewById(R.id.screen1), R.string.button_accept).performClick();
+        ScreensTest.viewWithText(activity, R.string.button_accept).performClick();
 
         assertEquals(R.id.screen0, visibleScreen(activity).getId());
         assertEquals(View.GONE, activity.findViewById(R.id.screen1).getVisibility());
@@ -113,7 +106,7 @@ public class ListActivityTest {
     @Test
     public void theFormRefusesAnEmptyNameOrAnUntickedBox() {
         ListActivity activity = start();
-        View accept = button(activity.findViewById(R.id.screen1), R.string.button_accept);
+        View accept = ScreensTest.viewWithText(activity, R.string.button_accept);
         ((CheckBox) activity.findViewById(R.id.cBPrivacy)).setChecked(true);
         accept.performClick();
         assertEquals(app.getString(R.string.checkbox_privacy2), ShadowToast.getTextOfLatestToast());

@@ -162,7 +162,7 @@ public class RandomActivityTest {
         assertEquals(message, card.getStringExtra("sms"));
         assertEquals("Ann", card.getStringExtra("name"));
 
-        ListActivityTest.button(activity.getWindow().getDecorView(), R.string.button_rate).performClick();
+        ScreensTest.viewWithText(activity, R.string.button_rate).performClick();
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
