@@ -86,7 +86,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             stackBuilder.addNextIntent(resultIntent);
             // Any single format placeholder in the chosen text is filled with an empty string.
             String notificationText = String.format(context.getResources().getString(notificationTextFor(packageName)), new Object[]{""});
-            intent.addFlags(67108864);
+            resultIntent.addFlags(67108864);
             // Flag 134217728 is FLAG_UPDATE_CURRENT: a PendingIntent that already exists for
             // request code 0 keeps its identity but gets the new extras.
             PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 134217728);

@@ -196,6 +196,15 @@ public class ListActivityTest {
 
         shown.findViewById(R.id.buttonStar).performClick();
         assertEquals("[]", PrefsHelper.getJsonArray(app, "FAVORITE_MESSAGE_DE").toString());
+
+        // The row still listed opens the favourites with none left: an empty message, and the
+        // arrows stay put.
+        favourites.getView(0, null, list(activity)).performClick();
+        RandomActivity empty = Robolectric.buildActivity(RandomActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        empty.findViewById(R.id.buttonNext).performClick();
+        empty.findViewById(R.id.buttonPrevious).performClick();
+        RandomActivityTest.finishTyping();
+        assertEquals("", RandomActivityTest.text(empty, R.id.motivateText));
     }
 
     @Test

@@ -134,6 +134,21 @@ public class RandomActivityTest {
     }
 
     @Test
+    public void theStarKeepsTheWholeMessageWhileTypingAndAfterAnEdit() {
+        Intent intent = new Intent(app, RandomActivity.class).putExtra("subject", 1).putExtra("sms", 2);
+        RandomActivity activity = Robolectric.buildActivity(RandomActivity.class, intent).setup().get();
+        String message = MessageCatalog2.getMessages(1).get(2).getText();
+        activity.findViewById(R.id.buttonStar).performClick();
+        assertEquals("[\"" + message + "\"]", PrefsHelper.getJsonArray(app, "FAVORITE_MESSAGE_ES").toString());
+
+        finishTyping();
+        activity.findViewById(R.id.buttonEdit).performClick();
+        ((TextView) activity.findViewById(R.id.motivateText)).setText("Edited");
+        activity.findViewById(R.id.buttonStar).performClick();
+        assertEquals("[]", PrefsHelper.getJsonArray(app, "FAVORITE_MESSAGE_ES").toString());
+    }
+
+    @Test
     public void copyEditShareCardAndRate() {
         RandomActivity activity = open(1, 2);
         String message = MessageCatalog2.getMessages(1).get(2).getText();

@@ -104,6 +104,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     private PresageInterstitial interstitialAd;
 
     private NotificationManager notificationManager;
+    private ServiceConnection serviceConnection;
     private final int retryDelayMillis = 5000;
     private boolean adCooldownElapsed = false;
     private Handler handler = new Handler();
@@ -276,7 +277,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
     private void startKillNotificationsService() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        ServiceConnection serviceConnection = new ServiceConnection() {
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 KillNotificationsService.KillNotificationsBinder binder = (KillNotificationsService.KillNotificationsBinder) service;
@@ -727,6 +728,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         // The notification is cancelled however the activity ends, not only through the exit
         // dialog.
         notificationManager.cancel(1);
+        unbindService(serviceConnection);
         super.onDestroy();
     }
 

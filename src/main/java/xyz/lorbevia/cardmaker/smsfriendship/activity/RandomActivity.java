@@ -95,7 +95,7 @@ public class RandomActivity extends AppCompatActivity
 	private ArrayList<String> favorites;
 	private String userName;
 	private String subjectText;
-	private String messageBody;
+	private String messageBody = "";
 
 	private static final int AD_SLOT_FIRST = 1;
 	private static final int AD_SLOT_SECOND = 2;
@@ -637,12 +637,12 @@ public class RandomActivity extends AppCompatActivity
 		if (JsonListUtils.containsString(favorites, this.messageBody))
 		{
 			starButton.setBackgroundResource(R.drawable.button_round_star2);
-			favorites.remove(messageEdit.getText().toString());
+			favorites.remove(this.messageBody);
 		}
 		else
 		{
 			starButton.setBackgroundResource(R.drawable.button_round_star1);
-			favorites.add(messageEdit.getText().toString());
+			favorites.add(this.messageBody);
 		}
 		PrefsHelper.putJsonArray(this, ShareUtils.getPrefLanguage(this).equals("fr") ? "FAVORITE_MESSAGE_FR" : ShareUtils.getPrefLanguage(this).equals("es") ? "FAVORITE_MESSAGE_ES" : ShareUtils.getPrefLanguage(this).equals("de") ? "FAVORITE_MESSAGE_DE" : ShareUtils.getPrefLanguage(this).equals("pt") ? "FAVORITE_MESSAGE_PT" : "FAVORITE_MESSAGE_EN", JsonListUtils.toJsonArray(favorites));
 	}
@@ -703,10 +703,12 @@ public class RandomActivity extends AppCompatActivity
 	}
 
 	/**
-	 * Wraps around. With 5 messages, index 4 moves to 0. Requires a non-empty messageList.
+	 * Wraps around. With 5 messages, index 4 moves to 0. Does nothing when messageList is empty.
 	 */
 	public void generateNext(View view)
 	{
+		if (messageList.isEmpty())
+			return;
 		clickCount++;
 		messageIndex++;
 
@@ -719,10 +721,12 @@ public class RandomActivity extends AppCompatActivity
 	}
 
 	/**
-	 * Wraps around. With 5 messages, index 0 moves to 4.
+	 * Wraps around. With 5 messages, index 0 moves to 4. Does nothing when messageList is empty.
 	 */
 	public void generatePrevious(View view)
 	{
+		if (messageList.isEmpty())
+			return;
 		clickCount++;
 		messageIndex--;
 

@@ -141,7 +141,7 @@ public class MessageCatalog2 {
         else if(pos==10){
             list.add(new CardMessage(false,"Las palabras no bastan para expresar la inmensa tristeza que llevo en mi corazón, todas mis sinceras condolencias.",1));
             list.add(new CardMessage(false,"Mi alma está triste, mi corazón está dolido, me asocio plenamente con tu dolor.",1));
-            list.add(new CardMessage(false,"Estoy consternado por las terribles noticias. Mi corazón está contigo",1));
+            list.add(new CardMessage(false,"Así es la vida, pero estoy aquí para apoyarte en este momento difícil.",1));
             list.add(new CardMessage(false,"Estoy consternado por las terribles noticias. Mi corazón está contigo",1));
             list.add(new CardMessage(false,"Ven aquí, si necesitas hablar, yo siempre estaré aquí a tu lado.",1));
             list.add(new CardMessage(false,"Lo siento, estoy seguro de que era una buena persona.",1));
