@@ -65,13 +65,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         cal.add(5, -1);
         String yesterday = formatDate(cal.getTime());
         String today = formatDate(Calendar.getInstance().getTime());
-        String previous = PrefsHelper.getString2(context, "PREF_DATE_NOTIF", yesterday);
-        Boolean enabled = PrefsHelper.getBoolean2(context, "NOTIF_ENABLED", true);
+        String previous = PrefsHelper.getString(context, "PREF_DATE_NOTIF", yesterday);
+        Boolean enabled = PrefsHelper.getBoolean(context, "NOTIF_ENABLED", true);
         String packageName = intent.getStringExtra("myPackage");
         String myPackage = context.getApplicationContext().getPackageName();
         // At most one notification per day, and only for the alarm aimed at this app
         if (enabled && !today.equals(previous) && packageName != null && packageName.equals(myPackage)) {
-            PrefsHelper.putString2(context, "PREF_DATE_NOTIF", today);
+            PrefsHelper.putString(context, "PREF_DATE_NOTIF", today);
             this.notificationManager = (NotificationManager) context.getSystemService("notification");
             if (Build.VERSION.SDK_INT >= 26) {
                 // Channels exist only from API 26, and one must be present before posting there.

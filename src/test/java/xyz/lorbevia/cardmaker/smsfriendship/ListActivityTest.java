@@ -58,7 +58,7 @@ public class ListActivityTest {
     public void setUp() {
         CardSettings.getInstance().setFirstId(null);
         CardSettings.getInstance().setSecondId(null);
-        PrefsHelper.putString2(app, "PREF_LANG", "en");
+        PrefsHelper.putString(app, "PREF_LANG", "en");
     }
 
     static ListActivity start() {
@@ -69,7 +69,7 @@ public class ListActivityTest {
     }
 
     static ListActivity startAccepted() {
-        PrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), "PP_ACCEPTED", true);
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "PP_ACCEPTED", true);
         return start();
     }
 
@@ -117,7 +117,7 @@ public class ListActivityTest {
         accept.performClick();
         assertEquals(app.getString(R.string.checkbox_privacy2), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.screen1, visibleScreen(activity).getId());
-        assertFalse(PrefsHelper.getBoolean2(app, "PP_ACCEPTED", false));
+        assertFalse(PrefsHelper.getBoolean(app, "PP_ACCEPTED", false));
     }
 
     @Test
@@ -171,7 +171,7 @@ public class ListActivityTest {
 
     @Test
     public void aFavouriteStarredInGermanIsListedAndOpensUnderTheFavouritesTitle() {
-        PrefsHelper.putString2(app, "PREF_LANG", "de");
+        PrefsHelper.putString(app, "PREF_LANG", "de");
         Intent first = new Intent(app, RandomActivity.class).putExtra("subject", 0).putExtra("sms", 0);
         RandomActivity random = Robolectric.buildActivity(RandomActivity.class, first).setup().get();
         RandomActivityTest.finishTyping();
@@ -276,7 +276,7 @@ public class ListActivityTest {
 
     @Test
     public void premiumHidesTheBannerAndTriesNoInterstitial() {
-        PrefsHelper.putInt2(app, "PREF_PREMIUM", 1);
+        PrefsHelper.putInt(app, "PREF_PREMIUM", 1);
         ListActivity activity = startAccepted();
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
         activity.findViewById(R.id.mainButton1).performClick();

@@ -43,8 +43,8 @@ public class RandomActivityTest {
     public void setUp() {
         CardSettings.getInstance().setFirstId(null);
         CardSettings.getInstance().setSecondId(null);
-        PrefsHelper.putString2(app, "PREF_LANG", "es");
-        PrefsHelper.putString2(app, "USER_NAME", "Ann");
+        PrefsHelper.putString(app, "PREF_LANG", "es");
+        PrefsHelper.putString(app, "USER_NAME", "Ann");
     }
 
     /** Lets the typewriter finish the shown message. */

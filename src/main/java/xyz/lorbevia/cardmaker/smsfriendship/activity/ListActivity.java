@@ -133,7 +133,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_list);
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         // Reset on every launch of this screen, so the flag only covers the current session.
-        PrefsHelper.putBoolean2(this, "PREF_CUSTOM_ADS_OPEN", false);
+        PrefsHelper.putBoolean(this, "PREF_CUSTOM_ADS_OPEN", false);
 
         // drawer
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -326,7 +326,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     private void checkPremium() {
         // Only the stored value 1 counts as premium; a missing preference defaults to 0, which
         // keeps ads on.
-        if (PrefsHelper.getInt2(this, "PREF_PREMIUM", 0) == 1) {
+        if (PrefsHelper.getInt(this, "PREF_PREMIUM", 0) == 1) {
             adsEnabled = false;
             premium = true;
         }
@@ -409,7 +409,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
     private void setupViews() {
         nameEditText = (EditText) findViewById(R.id.etName);
-        nameEditText.setText(PrefsHelper.getString2(this, "USER_NAME", ""));
+        nameEditText.setText(PrefsHelper.getString(this, "USER_NAME", ""));
         imageBg = (ImageView) findViewById(R.id.imageBg);
         imageBg.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.p_white_wood)));
         ((BitmapDrawable) imageBg.getBackground()).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -421,7 +421,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         welcomeScreen = (LinearLayout) findViewById(R.id.screen0);
         mainScreen = (LinearLayout) findViewById(R.id.screen1);
         messageListView = (ListView) findViewById(R.id.listView1);
-        ppAccepted = PrefsHelper.getBoolean2(this, "PP_ACCEPTED", false);
+        ppAccepted = PrefsHelper.getBoolean(this, "PP_ACCEPTED", false);
         // Once the terms were accepted or a name was saved, screen0 is shown and screen1 and the
         // list are hidden; otherwise the layout's own visibility stands.
         if (ppAccepted || !nameEditText.getText().toString().isEmpty()) {
@@ -590,9 +590,9 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         // shown.
         if (privacyCheckBox.isChecked() && !nameEditText.getText().toString().isEmpty()) {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
-            PrefsHelper.putBoolean2(this, "PP_ACCEPTED", true);
+            PrefsHelper.putBoolean(this, "PP_ACCEPTED", true);
             // Stored under the key that setupViews reads back on the next launch.
-            PrefsHelper.putString2(this, "USER_NAME", nameEditText.getText().toString());
+            PrefsHelper.putString(this, "USER_NAME", nameEditText.getText().toString());
             welcomeScreen.setVisibility(View.VISIBLE);
             mainScreen.setVisibility(View.GONE);
             messageListView.setVisibility(View.GONE);

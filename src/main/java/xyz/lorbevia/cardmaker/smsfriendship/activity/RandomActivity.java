@@ -205,7 +205,7 @@ public class RandomActivity extends AppCompatActivity
 	{
 		// Only the stored value 1 turns off all ads; any other value or a missing key keeps the
 		// defaults.
-		if (PrefsHelper.getInt2(RandomActivity.this, "PREF_PREMIUM", 0) == 1)
+		if (PrefsHelper.getInt(RandomActivity.this, "PREF_PREMIUM", 0) == 1)
 		{
 			adsEnabled = false;
 			premium = true;
@@ -476,7 +476,7 @@ public class RandomActivity extends AppCompatActivity
 		inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		typeface = Typeface.createFromAsset(getAssets(), "font/Roboto-Light.ttf");
 
-		this.userName =PrefsHelper.getString2(this, "USER_NAME", "");
+		this.userName =PrefsHelper.getString(this, "USER_NAME", "");
 		// Order matters. Favorites must load before readExtras, checkPremium before setupAds, and
 		// bindViews before readExtras, because pickRandom writes into the bound views.
 		loadFavorites();

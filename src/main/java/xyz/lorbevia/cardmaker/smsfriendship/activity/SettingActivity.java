@@ -32,9 +32,9 @@ public class SettingActivity extends AppCompatActivity
 	private void loadSettings()
 	{
 		notifyCheckBox = (CheckBox) findViewById(R.id.cbNotification);
-		notifyCheckBox.setChecked(PrefsHelper.getBoolean2(SettingActivity.this, "NOTIF_ENABLED", true));
+		notifyCheckBox.setChecked(PrefsHelper.getBoolean(SettingActivity.this, "NOTIF_ENABLED", true));
 		nameEdit = (EditText) findViewById(R.id.etName);
-		nameEdit.setText(PrefsHelper.getString2(SettingActivity.this, "USER_NAME", ""));
+		nameEdit.setText(PrefsHelper.getString(SettingActivity.this, "USER_NAME", ""));
 		String french = getResources().getString(R.string.lang_fr);
 		String english = getResources().getString(R.string.lang_en);
 		String spanish = getResources().getString(R.string.lang_es);
@@ -97,33 +97,33 @@ public class SettingActivity extends AppCompatActivity
 	 */
 	public void save(View v)
 	{
-		PrefsHelper.putBoolean2(SettingActivity.this, "NOTIF_ENABLED", notifyCheckBox.isChecked());
-		PrefsHelper.putString2(SettingActivity.this, "USER_NAME", nameEdit.getText().toString());
+		PrefsHelper.putBoolean(SettingActivity.this, "NOTIF_ENABLED", notifyCheckBox.isChecked());
+		PrefsHelper.putString(SettingActivity.this, "USER_NAME", nameEdit.getText().toString());
 
 		if (languageSpinner.getSelectedItemPosition() == 0)
 		{
 			String language = "fr";
-			PrefsHelper.putString2(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 1)
 		{
 			String language = "en";
-			PrefsHelper.putString2(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 2)
 		{
 			String language = "es";
-			PrefsHelper.putString2(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 3)
 		{
 			String language = "de";
-			PrefsHelper.putString2(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 4)
 		{
 			String language = "pt";
-			PrefsHelper.putString2(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
 		}
 		Intent intent = new Intent(SettingActivity.this, ListActivity.class);
 		// Clearing the task drops every existing screen, so none stays on the back stack showing

@@ -18,13 +18,13 @@ public class PrefsHelper {
         return context.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
     }
 
-    public static void putInt2(Context context, String key, int val) {
+    public static void putInt(Context context, String key, int val) {
         // commit writes synchronously and blocks the calling thread until it finishes. Each put
         // opens its own editor, so several calls are not applied together as one change.
         getEditor(context).putInt(key, val).commit();
     }
 
-    public static void putString2(Context context, String key, String val) {
+    public static void putString(Context context, String key, String val) {
         getEditor(context).putString(key, val).commit();
     }
 
@@ -32,11 +32,11 @@ public class PrefsHelper {
         getEditor(context).putString(key, value.toString()).commit();
     }
 
-    public static void putBoolean2(Context c, String key, boolean val) {
+    public static void putBoolean(Context c, String key, boolean val) {
         getEditor(c).putBoolean(key, val).commit();
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return PrefsHelper.getPrefs(context).getInt(key, defaultValue);
     }
 
@@ -44,11 +44,11 @@ public class PrefsHelper {
         return PrefsHelper.getPrefs(context).edit();
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return PrefsHelper.getPrefs(context).getString(key, defaultValue);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return PrefsHelper.getPrefs(context).getBoolean(key, defaultValue);
     }
 

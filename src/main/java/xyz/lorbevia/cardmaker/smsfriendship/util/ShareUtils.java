@@ -42,13 +42,13 @@ public class ShareUtils {
         }
         return null;
     }
-    public static String getLanguage2() {
+    public static String getLanguage() {
         final String language = Locale.getDefault().getLanguage();
         return language;
     }
     public static String getPrefLanguage(Context context) {
         // Falls back to the device locale language when nothing is stored under PREF_LANG.
-        final String prefLanguage = PrefsHelper.getString2(context, "PREF_LANG", ShareUtils.getLanguage2());
+        final String prefLanguage = PrefsHelper.getString(context, "PREF_LANG", ShareUtils.getLanguage());
         return prefLanguage;
     }
     public static void shareOnFacebook(Context mContext, int pk_id, String picture, String name) {
@@ -158,7 +158,7 @@ public class ShareUtils {
                 android.os.Build.MODEL +
                 "\nAPPNAME: SMSFriendship_PREF" +
                 "\nAPPVERSION: " + getVersionCode(context)
-                + "\nLANG: " + getLanguage2();
+                + "\nLANG: " + getLanguage();
         return deviceInfo;
     }
     public static String getFacebookUrl(Context context) {
