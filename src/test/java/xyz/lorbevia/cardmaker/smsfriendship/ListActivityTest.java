@@ -44,8 +44,8 @@ import xyz.lorbevia.cardmaker.smsfriendship.activity.SettingActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.activity.ShareActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.adapter.RoundCornerAdapter;
 import xyz.lorbevia.cardmaker.smsfriendship.adapter.SmsItemAdapter;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageTemplates;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.EnglishCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.GermanCatalog;
 import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
 import xyz.lorbevia.cardmaker.smsfriendship.util.CardSettings;
 import xyz.lorbevia.cardmaker.smsfriendship.util.PrefsHelper;
@@ -126,7 +126,7 @@ public class ListActivityTest {
         activity.findViewById(R.id.mainButton1).performClick();
         assertEquals(View.VISIBLE, list(activity).getVisibility());
         ListAdapter occasions = shownAdapter(activity);
-        ArrayList<CardMessage> catalog = MessageCatalog.getOccasions();
+        ArrayList<CardMessage> catalog = EnglishCatalog.getOccasions();
         assertEquals(catalog.size(), occasions.getCount());
         int black = 0xFF000000;
         int white = 0xFFFFFFFF;
@@ -142,7 +142,7 @@ public class ListActivityTest {
         clickMainRow(activity, 2);
         ListAdapter messages = shownAdapter(activity);
         assertTrue(messages instanceof SmsItemAdapter);
-        ArrayList<CardMessage> expectedMessages = MessageCatalog.getMessages(2);
+        ArrayList<CardMessage> expectedMessages = EnglishCatalog.getMessages(2);
         assertEquals(expectedMessages.size(), messages.getCount());
         messages.getView(1, null, list(activity)).performClick();
 
@@ -160,7 +160,7 @@ public class ListActivityTest {
     public void theLastRowsOpenShareAndTheMessageForm() {
         ListActivity activity = startAccepted();
         activity.findViewById(R.id.mainButton1).performClick();
-        int size = MessageCatalog.getOccasions().size();
+        int size = EnglishCatalog.getOccasions().size();
         clickMainRow(activity, size - 2);
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         clickMainRow(activity, size - 1);
@@ -175,14 +175,14 @@ public class ListActivityTest {
         Intent first = new Intent(app, RandomActivity.class).putExtra("subject", 0).putExtra("sms", 0);
         RandomActivity random = Robolectric.buildActivity(RandomActivity.class, first).setup().get();
         RandomActivityTest.finishTyping();
-        String message = MessageTemplates.getMessages(0).get(0).getText();
+        String message = GermanCatalog.getMessages(0).get(0).getText();
         random.findViewById(R.id.buttonStar).performClick();
         assertEquals(R.drawable.button_round_star1,
                 shadowOf(random.findViewById(R.id.buttonStar).getBackground()).getCreatedFromResId());
 
         ListActivity activity = startAccepted();
         activity.findViewById(R.id.mainButton1).performClick();
-        ArrayList<CardMessage> occasions = MessageTemplates.getOccasions();
+        ArrayList<CardMessage> occasions = GermanCatalog.getOccasions();
         clickMainRow(activity, occasions.size() - 3);
         ListAdapter favourites = shownAdapter(activity);
         assertEquals(1, favourites.getCount());

@@ -30,7 +30,7 @@ import team.uptech.motionviews.ui.MainActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.activity.ListActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.activity.RandomActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.activity.ShareActivity;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog2;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.SpanishCatalog;
 import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
 import xyz.lorbevia.cardmaker.smsfriendship.util.CardSettings;
 import xyz.lorbevia.cardmaker.smsfriendship.util.PrefsHelper;
@@ -72,10 +72,10 @@ public class RandomActivityTest {
     }
 
     private void assertShowsAnOccasionUpTo14(RandomActivity activity) {
-        List<String> occasions = texts(MessageCatalog2.getOccasions()).subList(0, 15);
+        List<String> occasions = texts(SpanishCatalog.getOccasions()).subList(0, 15);
         int subject = occasions.indexOf(text(activity, R.id.titleText));
         assertTrue(subject >= 0);
-        assertTrue(texts(MessageCatalog2.getMessages(subject)).contains(text(activity, R.id.motivateText)));
+        assertTrue(texts(SpanishCatalog.getMessages(subject)).contains(text(activity, R.id.motivateText)));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class RandomActivityTest {
     @Test
     public void nextAndPreviousWrapAround() {
         RandomActivity activity = open(3, 0);
-        List<CardMessage> messages = MessageCatalog2.getMessages(3);
+        List<CardMessage> messages = SpanishCatalog.getMessages(3);
         String label = app.getString(R.string.message_message) + ": ";
 
         activity.findViewById(R.id.buttonPrevious).performClick();
@@ -112,7 +112,7 @@ public class RandomActivityTest {
     @Test
     public void aFlingOnTheMessageShowsTheNextOrThePreviousOne() {
         RandomActivity activity = open(3, 0);
-        List<CardMessage> messages = MessageCatalog2.getMessages(3);
+        List<CardMessage> messages = SpanishCatalog.getMessages(3);
         View container = activity.findViewById(R.id.transitions_container);
 
         fling(container, -300);
@@ -137,7 +137,7 @@ public class RandomActivityTest {
     public void theStarKeepsTheWholeMessageWhileTypingAndAfterAnEdit() {
         Intent intent = new Intent(app, RandomActivity.class).putExtra("subject", 1).putExtra("sms", 2);
         RandomActivity activity = Robolectric.buildActivity(RandomActivity.class, intent).setup().get();
-        String message = MessageCatalog2.getMessages(1).get(2).getText();
+        String message = SpanishCatalog.getMessages(1).get(2).getText();
         activity.findViewById(R.id.buttonStar).performClick();
         assertEquals("[\"" + message + "\"]", PrefsHelper.getJsonArray(app, "FAVORITE_MESSAGE_ES").toString());
 
@@ -151,7 +151,7 @@ public class RandomActivityTest {
     @Test
     public void copyEditShareCardAndRate() {
         RandomActivity activity = open(1, 2);
-        String message = MessageCatalog2.getMessages(1).get(2).getText();
+        String message = SpanishCatalog.getMessages(1).get(2).getText();
 
         activity.findViewById(R.id.buttonCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -173,7 +173,7 @@ public class RandomActivityTest {
         activity.findViewById(R.id.buttonCard).performClick();
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(MessageCatalog2.getOccasions().get(1).getText(), card.getStringExtra("subject"));
+        assertEquals(SpanishCatalog.getOccasions().get(1).getText(), card.getStringExtra("subject"));
         assertEquals(message, card.getStringExtra("sms"));
         assertEquals("Ann", card.getStringExtra("name"));
 

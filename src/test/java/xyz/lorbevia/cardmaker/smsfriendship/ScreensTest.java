@@ -34,7 +34,7 @@ import xyz.lorbevia.cardmaker.smsfriendship.activity.AboutActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.activity.ListActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.activity.OthersActivity;
 import xyz.lorbevia.cardmaker.smsfriendship.activity.SettingActivity;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog3;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.PortugueseCatalog;
 import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
 import xyz.lorbevia.cardmaker.smsfriendship.util.PrefsHelper;
 import xyz.lorbevia.cardmaker.smsfriendship.util.ShareUtils;
@@ -72,7 +72,7 @@ public class ScreensTest {
             shown.add(((TextView) row.findViewById(R.id.title)).getText().toString());
         }
         List<String> occasions = new ArrayList<>();
-        for (CardMessage occasion : MessageCatalog3.getOccasions()) {
+        for (CardMessage occasion : PortugueseCatalog.getOccasions()) {
             occasions.add(occasion.getText());
         }
         assertEquals(occasions, shown);

@@ -59,11 +59,11 @@ import xyz.lorbevia.cardmaker.smsfriendship.R;
 import xyz.lorbevia.cardmaker.smsfriendship.adapter.RoundCornerAdapter;
 import xyz.lorbevia.cardmaker.smsfriendship.adapter.SmsItemAdapter;
 import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog2;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog3;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageTemplates;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.SmsTemplates;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.EnglishCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.FrenchCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.GermanCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.PortugueseCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.SpanishCatalog;
 import xyz.lorbevia.cardmaker.smsfriendship.util.AlarmScheduler;
 import xyz.lorbevia.cardmaker.smsfriendship.util.CardSettings;
 import xyz.lorbevia.cardmaker.smsfriendship.util.JsonListUtils;
@@ -229,15 +229,15 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
     private void loadCategoryMessages(int numberCategory) {
         // The language is read on every call, so a language change takes effect the next time a
-        // category opens. Any code other than fr, en, es, de or pt uses MessageCatalog, the same
+        // category opens. Any code other than fr, en, es, de or pt uses EnglishCatalog, the same
         // source as "en".
         language = ShareUtils.getPrefLanguage(this);
-        if (language.equals("fr")) categoryMessages = SmsTemplates.getMessages(numberCategory);
-        else if (language.equals("en")) categoryMessages = MessageCatalog.getMessages(numberCategory);
-        else if (language.equals("es")) categoryMessages = MessageCatalog2.getMessages(numberCategory);
-        else if (language.equals("de")) categoryMessages = MessageTemplates.getMessages(numberCategory);
-        else if (language.equals("pt")) categoryMessages = MessageCatalog3.getMessages(numberCategory);
-        else categoryMessages = MessageCatalog.getMessages(numberCategory);
+        if (language.equals("fr")) categoryMessages = FrenchCatalog.getMessages(numberCategory);
+        else if (language.equals("en")) categoryMessages = EnglishCatalog.getMessages(numberCategory);
+        else if (language.equals("es")) categoryMessages = SpanishCatalog.getMessages(numberCategory);
+        else if (language.equals("de")) categoryMessages = GermanCatalog.getMessages(numberCategory);
+        else if (language.equals("pt")) categoryMessages = PortugueseCatalog.getMessages(numberCategory);
+        else categoryMessages = EnglishCatalog.getMessages(numberCategory);
         categoryAdapter = new SmsItemAdapter(this.getApplicationContext(), this, categoryMessages, premium, numberCategory, typeface);
         messageListView.setAdapter(categoryAdapter);
         mainListShown = false;
@@ -343,12 +343,12 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
     private void setupMainList() {
         language = ShareUtils.getPrefLanguage(this);
-        if (language.equals("fr")) messages = SmsTemplates.getCategories();
-        else if (language.equals("en")) messages = MessageCatalog.getOccasions();
-        else if (language.equals("es")) messages = MessageCatalog2.getOccasions();
-        else if (language.equals("de")) messages = MessageTemplates.getOccasions();
-        else if (language.equals("pt")) messages = MessageCatalog3.getOccasions();
-        else messages = MessageCatalog.getOccasions();
+        if (language.equals("fr")) messages = FrenchCatalog.getOccasions();
+        else if (language.equals("en")) messages = EnglishCatalog.getOccasions();
+        else if (language.equals("es")) messages = SpanishCatalog.getOccasions();
+        else if (language.equals("de")) messages = GermanCatalog.getOccasions();
+        else if (language.equals("pt")) messages = PortugueseCatalog.getOccasions();
+        else messages = EnglishCatalog.getOccasions();
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The header takes list position 0, so every click position is shifted by
         // getHeaderViewsCount below.

@@ -42,11 +42,11 @@ import team.uptech.motionviews.ui.MainActivity;
 
 import xyz.lorbevia.cardmaker.smsfriendship.R;
 import xyz.lorbevia.cardmaker.smsfriendship.listener.SwipeTouchListener;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog2;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageCatalog3;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.MessageTemplates;
-import xyz.lorbevia.cardmaker.smsfriendship.messages.SmsTemplates;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.EnglishCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.FrenchCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.GermanCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.PortugueseCatalog;
+import xyz.lorbevia.cardmaker.smsfriendship.messages.SpanishCatalog;
 import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
 import xyz.lorbevia.cardmaker.smsfriendship.util.CardSettings;
 import xyz.lorbevia.cardmaker.smsfriendship.util.JsonListUtils;
@@ -514,17 +514,17 @@ public class RandomActivity extends AppCompatActivity
 
 		language = ShareUtils.getPrefLanguage(this);
 		if (language.equals("fr"))
-			subjectList = SmsTemplates.getCategories();
+			subjectList = FrenchCatalog.getOccasions();
 		else if (language.equals("en"))
-			subjectList = MessageCatalog.getOccasions();
+			subjectList = EnglishCatalog.getOccasions();
 		else if (language.equals("es"))
-			subjectList = MessageCatalog2.getOccasions();
+			subjectList = SpanishCatalog.getOccasions();
 		else if (language.equals("de"))
-			subjectList = MessageTemplates.getOccasions();
+			subjectList = GermanCatalog.getOccasions();
 		else if (language.equals("pt"))
-			subjectList = MessageCatalog3.getOccasions();
+			subjectList = PortugueseCatalog.getOccasions();
 		else
-			subjectList = MessageCatalog.getOccasions();
+			subjectList = EnglishCatalog.getOccasions();
 
 		if (rndz)
 		{
@@ -544,17 +544,17 @@ public class RandomActivity extends AppCompatActivity
 		else
 		{
 			if (language.equals("fr"))
-				messageList = SmsTemplates.getMessages(subjectIndex.intValue());
+				messageList = FrenchCatalog.getMessages(subjectIndex.intValue());
 			else if (language.equals("en"))
-				messageList = MessageCatalog.getMessages(subjectIndex.intValue());
+				messageList = EnglishCatalog.getMessages(subjectIndex.intValue());
 			else if (language.equals("es"))
-				messageList = MessageCatalog2.getMessages(subjectIndex.intValue());
+				messageList = SpanishCatalog.getMessages(subjectIndex.intValue());
 			else if (language.equals("de"))
-				messageList = MessageTemplates.getMessages(subjectIndex.intValue());
+				messageList = GermanCatalog.getMessages(subjectIndex.intValue());
 			else if (language.equals("pt"))
-				messageList = MessageCatalog3.getMessages(subjectIndex.intValue());
+				messageList = PortugueseCatalog.getMessages(subjectIndex.intValue());
 			else
-				messageList = MessageCatalog.getMessages(subjectIndex.intValue());
+				messageList = EnglishCatalog.getMessages(subjectIndex.intValue());
 
 		}
 

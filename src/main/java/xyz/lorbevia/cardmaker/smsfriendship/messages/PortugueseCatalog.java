@@ -8,7 +8,7 @@ import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
  * getMessages gives the messages for one occasion's position in that list. Both build their
  * results fresh on each call and keep no state between calls.
  */
-public class MessageCatalog3 {
+public class PortugueseCatalog {
     /**
      * Every occasion entry passes 0 as the third constructor argument. Every message entry in
      * getMessages passes 1. New entries here follow the 0 pattern.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
 
-public class MessageCatalog {
+public class EnglishCatalog {
     /**
      * The position of each entry is the category number passed to getMessages. For example, index
      * 7 ("Pour la St Valentin") selects the categ 7 branch. Inserting or removing an entry shifts

@@ -7,7 +7,7 @@ import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
 /**
  * Built-in occasion titles and the message templates for each occasion.
  */
-public class MessageTemplates {
+public class GermanCatalog {
 
     /**
      * Builds the occasion list shown to the user. A title's position in this list is the index

@@ -9,7 +9,7 @@ import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
  * index i of getOccasions() is the one whose messages getMessages(i) returns. When an occasion is
  * added, removed or moved, both methods must change together.
  */
-public class MessageCatalog2 {
+public class SpanishCatalog {
 
     /**
      * Provides the list of occasions

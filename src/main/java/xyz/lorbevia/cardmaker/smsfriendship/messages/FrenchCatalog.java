@@ -9,12 +9,12 @@ import xyz.lorbevia.cardmaker.smsfriendship.model.CardMessage;
  * fixed list of message texts. Every call builds new objects, so nothing is shared between
  * callers.
  */
-public class SmsTemplates {
+public class FrenchCatalog {
     /**
      * Returns 18 entries in a fixed order. A new ArrayList is built on every call, so a caller may
      * add, remove or reorder entries without changing what later calls return.
      */
-    public static ArrayList<CardMessage> getCategories() {
+    public static ArrayList<CardMessage> getOccasions() {
         ArrayList<CardMessage> categories = new ArrayList<>();
 
         // Order is part of the contract: positions 0 to 14 here line up with the idx branches of
@@ -51,7 +51,7 @@ public class SmsTemplates {
      * 12).
      */
     public static ArrayList<CardMessage> getMessages(int idx) {
-        // A new list on every call, as in getCategories, so callers own what they receive.
+        // A new list on every call, as in getOccasions, so callers own what they receive.
         ArrayList<CardMessage> cardMessages = new ArrayList<>();
 
         // Every message entry passes 1 as the last argument, where every category entry passes 0,
