@@ -56,8 +56,8 @@ public class ListActivityTest {
 
     @Before
     public void setUp() {
-        CardSettings.getInstance().setFirstId(null);
-        CardSettings.getInstance().setSecondId(null);
+        CardSettings.getInstance().setFirstAdTime(null);
+        CardSettings.getInstance().setSecondAdTime(null);
         PrefsHelper.putString(app, "PREF_LANG", "en");
     }
 
@@ -239,7 +239,7 @@ public class ListActivityTest {
         clickMainRow(activity, 0);
         activity.onBackPressed();
         assertTrue(shownAdapter(activity) instanceof RoundCornerAdapter);
-        assertNotNull("an interstitial was tried", CardSettings.getInstance().getFirstId());
+        assertNotNull("an interstitial was tried", CardSettings.getInstance().getFirstAdTime());
 
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.screen0).getVisibility());
@@ -261,7 +261,7 @@ public class ListActivityTest {
         clickMainRow(activity, 0);
         activity.onBackPressed();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNotNull("the interstitial was shown", CardSettings.getInstance().getFirstId());
+        assertNotNull("the interstitial was shown", CardSettings.getInstance().getFirstAdTime());
 
         clickMainRow(activity, 0);
         activity.onBackPressed();
@@ -283,7 +283,7 @@ public class ListActivityTest {
         clickMainRow(activity, 0);
         activity.onBackPressed();
         activity.onBackPressed();
-        assertNull(CardSettings.getInstance().getFirstId());
+        assertNull(CardSettings.getInstance().getFirstAdTime());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -41,8 +41,8 @@ public class RandomActivityTest {
 
     @Before
     public void setUp() {
-        CardSettings.getInstance().setFirstId(null);
-        CardSettings.getInstance().setSecondId(null);
+        CardSettings.getInstance().setFirstAdTime(null);
+        CardSettings.getInstance().setSecondAdTime(null);
         PrefsHelper.putString(app, "PREF_LANG", "es");
         PrefsHelper.putString(app, "USER_NAME", "Ann");
     }

@@ -251,15 +251,15 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
      * exceeds 145000. Any other id returns false.
      */
     private boolean canShowAd(int id) {
-        return ((id == 1 && (CardSettings.getInstance().getFirstId() == null
-                || CardSettings.getInstance().getFirstId() != null
-                && System.currentTimeMillis() - CardSettings.getInstance().getFirstId() > 45000L))
-                || (id == 2 && (CardSettings.getInstance().getSecondId() == null
-                || CardSettings.getInstance().getSecondId() != null
-                && System.currentTimeMillis() - CardSettings.getInstance().getSecondId() > 60000L))
-                || (id == 3 && (CardSettings.getInstance().getThirdId() == null
-                || CardSettings.getInstance().getThirdId() != null
-                && System.currentTimeMillis() - CardSettings.getInstance().getThirdId() > 60000L)));
+        return ((id == 1 && (CardSettings.getInstance().getFirstAdTime() == null
+                || CardSettings.getInstance().getFirstAdTime() != null
+                && System.currentTimeMillis() - CardSettings.getInstance().getFirstAdTime() > 45000L))
+                || (id == 2 && (CardSettings.getInstance().getSecondAdTime() == null
+                || CardSettings.getInstance().getSecondAdTime() != null
+                && System.currentTimeMillis() - CardSettings.getInstance().getSecondAdTime() > 60000L))
+                || (id == 3 && (CardSettings.getInstance().getThirdAdTime() == null
+                || CardSettings.getInstance().getThirdAdTime() != null
+                && System.currentTimeMillis() - CardSettings.getInstance().getThirdAdTime() > 60000L)));
     }
 
     private void loadFavoriteMessages() {
@@ -648,10 +648,10 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         // AdMob goes first when it has an ad ready and slot 1's cooldown has passed. The timestamp
         // is saved before showing, so the cooldown counts from the moment of display.
         if (adMobInterstitial != null && adMobInterstitial.isLoaded() && canShowAd(1)) {
-            CardSettings.getInstance().setFirstId(System.currentTimeMillis());
+            CardSettings.getInstance().setFirstAdTime(System.currentTimeMillis());
             adMobInterstitial.show();
         } else if (!CardSettings.getInstance().isEnabled() && canShowAd(2)) {
-            CardSettings.getInstance().setSecondId(System.currentTimeMillis());
+            CardSettings.getInstance().setSecondAdTime(System.currentTimeMillis());
             openActivityWithExtra(OthersActivity.class, 1);
         }
     }

@@ -191,11 +191,11 @@ public class RandomActivity extends AppCompatActivity
 	{
 
 		if (adSlotNum == AD_SLOT_FIRST)
-			return CardSettings.getInstance().getFirstId() == null || (CardSettings.getInstance().getFirstId() != null && (System.currentTimeMillis() - CardSettings.getInstance().getFirstId()) > FIRST_AD_TIMING);
+			return CardSettings.getInstance().getFirstAdTime() == null || (CardSettings.getInstance().getFirstAdTime() != null && (System.currentTimeMillis() - CardSettings.getInstance().getFirstAdTime()) > FIRST_AD_TIMING);
 		else if (adSlotNum == AD_SLOT_SECOND)
-			return CardSettings.getInstance().getSecondId() == null || (CardSettings.getInstance().getSecondId() != null && (System.currentTimeMillis() - CardSettings.getInstance().getSecondId()) > OTHER_AD_TIMING);
+			return CardSettings.getInstance().getSecondAdTime() == null || (CardSettings.getInstance().getSecondAdTime() != null && (System.currentTimeMillis() - CardSettings.getInstance().getSecondAdTime()) > OTHER_AD_TIMING);
 		else if (adSlotNum == AD_SLOT_THIRD)
-			return CardSettings.getInstance().getThirdId() == null || (CardSettings.getInstance().getThirdId() != null && (System.currentTimeMillis() - CardSettings.getInstance().getThirdId()) > OTHER_AD_TIMING);
+			return CardSettings.getInstance().getThirdAdTime() == null || (CardSettings.getInstance().getThirdAdTime() != null && (System.currentTimeMillis() - CardSettings.getInstance().getThirdAdTime()) > OTHER_AD_TIMING);
 
 
 		return false;
@@ -749,14 +749,14 @@ public class RandomActivity extends AppCompatActivity
 				&& interstitialAd.isLoaded()
 				&& canShowInterstitial(AD_SLOT_FIRST))
 		{
-			CardSettings.getInstance().setFirstId(Long.valueOf(System.currentTimeMillis()));
+			CardSettings.getInstance().setFirstAdTime(Long.valueOf(System.currentTimeMillis()));
 			interstitialAd.show();
 		}
 		else
 		{
 			if (!CardSettings.getInstance().isEnabled() && canShowInterstitial(AD_SLOT_SECOND))
 			{
-				CardSettings.getInstance().setSecondId(Long.valueOf(System.currentTimeMillis()));
+				CardSettings.getInstance().setSecondAdTime(Long.valueOf(System.currentTimeMillis()));
 				openActivityWithType(OthersActivity.class, 1);
 			}
 		}

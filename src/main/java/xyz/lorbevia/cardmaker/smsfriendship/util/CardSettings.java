@@ -4,14 +4,15 @@ import xyz.lorbevia.cardmaker.smsfriendship.R;
 
 /**
  * Eagerly created process-wide instance. Its values live only in memory and reset when the process
- * restarts. The ids stay null until set, and the background defaults to the white wood drawable.
+ * restarts. The times of the ad slots' last shows stay null until set, and the background
+ * defaults to the white wood drawable.
  */
 public class CardSettings {
     private final static CardSettings instance = new CardSettings();
-    private  Long firstId;
-    private  Long secondId;
+    private  Long firstAdTime;
+    private  Long secondAdTime;
     private  boolean enabled=false;
-    private  Long thirdId;
+    private  Long thirdAdTime;
     private  int backgroundRes= R.drawable.p_white_wood;
 
     public static CardSettings getInstance() {
@@ -24,30 +25,30 @@ public class CardSettings {
         this.backgroundRes = backgroundRes;
     }
 
-    public void setFirstId(Long firstId) {
-        this.firstId = firstId;
+    public void setFirstAdTime(Long firstAdTime) {
+        this.firstAdTime = firstAdTime;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public Long getFirstId() {
-        return firstId;
+    public Long getFirstAdTime() {
+        return firstAdTime;
     }
 
 
 
-    public void setSecondId(Long secondId) {
-        this.secondId = secondId;
+    public void setSecondAdTime(Long secondAdTime) {
+        this.secondAdTime = secondAdTime;
     }
 
-    public Long getSecondId() {
-        return secondId;
+    public Long getSecondAdTime() {
+        return secondAdTime;
     }
 
-    public Long getThirdId() {
-        return thirdId;
+    public Long getThirdAdTime() {
+        return thirdAdTime;
     }
 
     public boolean isEnabled() {
