@@ -114,7 +114,7 @@ public class RandomActivity extends AppCompatActivity
 	 */
 	private final int adDelay = 5000;
 	private boolean adCooldownOver = false;
-	private boolean consentDone = false;
+	private boolean presageEnabled = false;
 
 	private Runnable cooldownTask;
 	private Handler handler = new Handler();
@@ -145,7 +145,7 @@ public class RandomActivity extends AppCompatActivity
 		((Typewriter2) messageEdit).type(messageBody);
 
 		// The label is 1-based. For example, index 0 in a 12-item list shows "1/12".
-		positionText.setText(getResources().getString(R.string.message_message) + ": " + (messageIndex + 1) + "/" + (messageList.size() - 0));
+		positionText.setText(getResources().getString(R.string.message_message) + ": " + (messageIndex + 1) + "/" + messageList.size());
 
 		scrollContent(0);
 
@@ -163,18 +163,17 @@ public class RandomActivity extends AppCompatActivity
 	 */
 	private void scrollContent(int dir)
 	{
-		final int position = dir;
 		scrollView.post(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				if (position == 0)
+				if (dir == 0)
 				{
 					scrollView.fullScroll(View.FOCUS_UP);
 				}
 
-				if (position == 1)
+				if (dir == 1)
 				{
 					scrollView.fullScroll(View.FOCUS_DOWN);
 				}
@@ -218,16 +217,16 @@ public class RandomActivity extends AppCompatActivity
 	 */
 	private void readExtras()
 	{
-		boolean rndz = true;
+		boolean random = true;
 		Bundle extras = getIntent().getExtras();
 		if (extras != null)
 		{
 			subjectIndex = extras.getInt("subject");
 			messageIndex = extras.getInt("sms");
-			rndz = false;
+			random = false;
 		}
 
-		pickRandom(null, rndz);
+		pickRandom(null, random);
 	}
 
 	/**
@@ -288,7 +287,7 @@ public class RandomActivity extends AppCompatActivity
 		bannerAdView = (AdView) findViewById(R.id.adView);
 		if (adsEnabled)
 		{
-			if (consentDone)
+			if (presageEnabled)
 				requestConsent();
 			this.interstitialAd = new InterstitialAd(RandomActivity.this);
 			this.interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -312,7 +311,7 @@ public class RandomActivity extends AppCompatActivity
 
 	/**
 	 * Both the complete and the error outcome are moved onto the UI thread. In either case Presage
-	 * starts only if consentDone is set at that moment.
+	 * starts only if presageEnabled is set at that moment.
 	 */
 	private void requestConsent() {
 		ConsentManager.ask(this, "YOUR_OGURY_ASSET_KEY", new ConsentListener() {
@@ -322,7 +321,7 @@ public class RandomActivity extends AppCompatActivity
 					@Override
 					public void run() {
 						Log.d("Ogury", "ConsentManager onComplete");
-						if (consentDone)
+						if (presageEnabled)
 							startPresage();
 					}
 				});
@@ -334,7 +333,7 @@ public class RandomActivity extends AppCompatActivity
 					@Override
 					public void run() {
 						Log.e("Ogury", "ConsentManager onError", consentError);
-						if (consentDone)
+						if (presageEnabled)
 							startPresage();
 					}
 				});
@@ -380,7 +379,7 @@ public class RandomActivity extends AppCompatActivity
 				Log.i("PRESAGE", String.format("error with code %d", i));
 				// When Presage cannot serve, this falls through to showInterstitial, but only
 				// after the cooldown and consent.
-				if (adCooldownOver && consentDone)
+				if (adCooldownOver && presageEnabled)
 				{
 					showInterstitial();
 				}
@@ -397,7 +396,7 @@ public class RandomActivity extends AppCompatActivity
 			public void onAdNotAvailable()
 			{
 				Log.i("PRESAGE", "no ad available");
-				if (adCooldownOver && consentDone)
+				if (adCooldownOver && presageEnabled)
 				{
 					showInterstitial();
 				}
@@ -508,7 +507,7 @@ public class RandomActivity extends AppCompatActivity
 	 * Reloads the subject and message lists for the current language on every call. Unknown
 	 * languages use the English catalog.
 	 */
-	public void pickRandom(View view, boolean rndz)
+	public void pickRandom(View view, boolean random)
 	{
 		clickCount++;
 
@@ -526,7 +525,7 @@ public class RandomActivity extends AppCompatActivity
 		else
 			subjectList = EnglishCatalog.getOccasions();
 
-		if (rndz)
+		if (random)
 		{
 			// The upper bound is size - 4, which lies below the favorites subject at size - 3.
 			subjectIndex = ShareUtils.randomInt(0, subjectList.size() - 4);
@@ -536,7 +535,7 @@ public class RandomActivity extends AppCompatActivity
 
 		// The subject at size - 3 is the favorites entry. Its messages come from the stored
 		// favorites rather than a catalog.
-		if (subjectIndex.intValue() == (subjectList.size() - 3))
+		if (subjectIndex == (subjectList.size() - 3))
 		{
 			messageList = JsonListUtils
 					.toCardItems(favorites);
@@ -544,31 +543,31 @@ public class RandomActivity extends AppCompatActivity
 		else
 		{
 			if (language.equals("fr"))
-				messageList = FrenchCatalog.getMessages(subjectIndex.intValue());
+				messageList = FrenchCatalog.getMessages(subjectIndex);
 			else if (language.equals("en"))
-				messageList = EnglishCatalog.getMessages(subjectIndex.intValue());
+				messageList = EnglishCatalog.getMessages(subjectIndex);
 			else if (language.equals("es"))
-				messageList = SpanishCatalog.getMessages(subjectIndex.intValue());
+				messageList = SpanishCatalog.getMessages(subjectIndex);
 			else if (language.equals("de"))
-				messageList = GermanCatalog.getMessages(subjectIndex.intValue());
+				messageList = GermanCatalog.getMessages(subjectIndex);
 			else if (language.equals("pt"))
-				messageList = PortugueseCatalog.getMessages(subjectIndex.intValue());
+				messageList = PortugueseCatalog.getMessages(subjectIndex);
 			else
-				messageList = EnglishCatalog.getMessages(subjectIndex.intValue());
+				messageList = EnglishCatalog.getMessages(subjectIndex);
 
 		}
 
 		// An empty list leaves messageIndex and messageBody unchanged.
 		if (messageList.size() > 0)
 		{
-			if (rndz)
+			if (random)
 			{
 				messageIndex = ShareUtils.randomInt(0, messageList.size() - 1);
 			}
 			messageBody = messageList.get(messageIndex).getText();
 		}
 
-		refreshViews(rndz);
+		refreshViews(random);
 	}
 
 	public void openActivity(Class cls)
@@ -749,14 +748,14 @@ public class RandomActivity extends AppCompatActivity
 				&& interstitialAd.isLoaded()
 				&& canShowInterstitial(AD_SLOT_FIRST))
 		{
-			CardSettings.getInstance().setFirstAdTime(Long.valueOf(System.currentTimeMillis()));
+			CardSettings.getInstance().setFirstAdTime(System.currentTimeMillis());
 			interstitialAd.show();
 		}
 		else
 		{
 			if (!CardSettings.getInstance().isEnabled() && canShowInterstitial(AD_SLOT_SECOND))
 			{
-				CardSettings.getInstance().setSecondAdTime(Long.valueOf(System.currentTimeMillis()));
+				CardSettings.getInstance().setSecondAdTime(System.currentTimeMillis());
 				openActivityWithType(OthersActivity.class, 1);
 			}
 		}
