@@ -88,7 +88,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     private TextView navHeaderText;
     private ListView messageListView;
 
-    private LinearLayout welcomeScreen, mainScreen;
+    private LinearLayout welcomeScreen, firstRunScreen;
     private boolean ppAccepted;
     private EditText nameEditText;
     private CheckBox privacyCheckBox;
@@ -129,7 +129,6 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long time1 = System.currentTimeMillis();
         setContentView(R.layout.activity_list);
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         // Reset on every launch of this screen, so the flag only covers the current session.
@@ -156,7 +155,6 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         setupAds();
         startKillNotificationsService();
         AlarmScheduler.schedule(this, 18);
-        long time2 = System.currentTimeMillis();
     }
 
     private void loadBannerAd() {
@@ -214,7 +212,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             drawerToggle.setDrawerIndicatorEnabled(true);
-            drawerToggle.setToolbarNavigationClickListener((View.OnClickListener) null);
+            drawerToggle.setToolbarNavigationClickListener(null);
             backArrowShown = false;
         }
     }
@@ -371,8 +369,6 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                     if (firstChild != null) {
                         topY = firstChild.getTop();
                     }
-                    // This value is not used.
-                    stickyViewPlaceholder.getTop();
                     // parallax effect on the background image
                     imageBg.setY(topY * 0.3f);
                 }
@@ -419,14 +415,14 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         findViewById(R.id.mainButton4).setOnClickListener(this);
         privacyCheckBox = (CheckBox) findViewById(R.id.cBPrivacy);
         welcomeScreen = (LinearLayout) findViewById(R.id.screen0);
-        mainScreen = (LinearLayout) findViewById(R.id.screen1);
+        firstRunScreen = (LinearLayout) findViewById(R.id.screen1);
         messageListView = (ListView) findViewById(R.id.listView1);
         ppAccepted = PrefsHelper.getBoolean(this, "PP_ACCEPTED", false);
         // Once the terms were accepted or a name was saved, screen0 is shown and screen1 and the
         // list are hidden; otherwise the layout's own visibility stands.
         if (ppAccepted || !nameEditText.getText().toString().isEmpty()) {
             welcomeScreen.setVisibility(View.VISIBLE);
-            mainScreen.setVisibility(View.GONE);
+            firstRunScreen.setVisibility(View.GONE);
             messageListView.setVisibility(View.GONE);
         }
     }
@@ -580,7 +576,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_about) {
             openActivity(AboutActivity.class);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -594,7 +590,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
             // Stored under the key that setupViews reads back on the next launch.
             PrefsHelper.putString(this, "USER_NAME", nameEditText.getText().toString());
             welcomeScreen.setVisibility(View.VISIBLE);
-            mainScreen.setVisibility(View.GONE);
+            firstRunScreen.setVisibility(View.GONE);
             messageListView.setVisibility(View.GONE);
         } else {
             Toast.makeText(this, getResources().getString(R.string.checkbox_privacy2), Toast.LENGTH_SHORT).show();
@@ -612,14 +608,14 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         mainListShown = false;
         categoryListShown = false;
         welcomeScreen.setVisibility(View.VISIBLE);
-        mainScreen.setVisibility(View.GONE);
+        firstRunScreen.setVisibility(View.GONE);
         messageListView.setVisibility(View.GONE);
         setBackNavigation(false);
     }
 
     public void enterMessageList() {
         welcomeScreen.setVisibility(View.GONE);
-        mainScreen.setVisibility(View.GONE);
+        firstRunScreen.setVisibility(View.GONE);
         messageListView.setVisibility(View.VISIBLE);
         // Back navigation is switched on before the list is filled, so the toolbar arrow returns
         // to the welcome screen.
@@ -734,7 +730,6 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
