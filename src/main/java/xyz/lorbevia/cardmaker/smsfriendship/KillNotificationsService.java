@@ -2,6 +2,7 @@ package xyz.lorbevia.cardmaker.smsfriendship;
 
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -16,8 +17,8 @@ public class KillNotificationsService extends Service {
     public class KillNotificationsBinder extends Binder {
         public final Service service;
 
-        public KillNotificationsBinder(Service service2) {
-            this.service = service2;
+        public KillNotificationsBinder(Service service) {
+            this.service = service;
         }
     }
 
@@ -28,13 +29,13 @@ public class KillNotificationsService extends Service {
 
     @Override
     public void onCreate() {
-        this.mNM = (NotificationManager) getSystemService("notification");
+        this.mNM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.mNM.cancel(1);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 1 is START_STICKY: if the system kills the service, it recreates it.
-        return 1;
+        // If the system kills the service, it recreates it.
+        return START_STICKY;
     }
 }

@@ -70,13 +70,13 @@ public class AboutActivity extends AppCompatActivity {
         this.legalsButton = (Button) findViewById(R.id.buttonLegals);
         this.licenceButton = (Button) findViewById(R.id.buttonLicence);
         this.websiteButton = (Button) findViewById(R.id.buttonWebsite);
-        // Message mode (type 1) changes the hint and hides the three link buttons. 8 is View.GONE,
-        // so they take no space.
+        // Message mode (type 1) changes the hint and hides the three link buttons, so they take no
+        // space.
         if (this.type == 1) {
             this.contentInput.setHint(getResources().getString(R.string.message_share_hint));
-            this.legalsButton.setVisibility(8);
-            this.licenceButton.setVisibility(8);
-            this.websiteButton.setVisibility(8);
+            this.legalsButton.setVisibility(View.GONE);
+            this.licenceButton.setVisibility(View.GONE);
+            this.websiteButton.setVisibility(View.GONE);
         }
     }
 
@@ -98,11 +98,11 @@ public class AboutActivity extends AppCompatActivity {
         // Only an empty string is refused. Text made of spaces alone is still sent.
         if (!message.isEmpty()) {
             // Device details are appended to the user's text before it goes into the e-mail.
-            message = new StringBuilder(String.valueOf(message)).append(ShareUtils.buildDeviceInfo(this)).toString();
+            message = message + ShareUtils.buildDeviceInfo(this);
             ShareUtils.sendEmail(this, this.subject, message, "contact@mail.example", 2, false);
             return;
         }
-        Toast.makeText(this, getResources().getString(R.string.message_mandatory), 1).show();
+        Toast.makeText(this, getResources().getString(R.string.message_mandatory), Toast.LENGTH_LONG).show();
     }
 
     @Override

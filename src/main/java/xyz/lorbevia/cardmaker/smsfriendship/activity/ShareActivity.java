@@ -2,6 +2,7 @@ package xyz.lorbevia.cardmaker.smsfriendship.activity;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -27,13 +28,13 @@ public class ShareActivity extends AppCompatActivity
 	 */
 	public void showOpinionDialog(int starCount)
 	{
-		FragmentManager ft = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		OpinionDialog dlg = new OpinionDialog();
-		dlg.setStyle(0, R.style.CustomDialog);
+		dlg.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
 		Bundle bundle = new Bundle();
 		bundle.putInt("rate", starCount);
 		dlg.setArguments(bundle);
-		dlg.show(ft, "opinion");
+		dlg.show(fragmentManager, "opinion");
 	}
 
 	/**
@@ -140,8 +141,7 @@ public class ShareActivity extends AppCompatActivity
 
 	public void shareFb(View v)
 	{
-		String url = "";
-		ShareUtils.shareOnFacebook(ShareActivity.this, 0, url, "");
+		ShareUtils.shareOnFacebook(ShareActivity.this, 0, "", "");
 	}
 
 	public void shareTw(View v)

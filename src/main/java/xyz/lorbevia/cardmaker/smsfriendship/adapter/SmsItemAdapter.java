@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,23 +35,20 @@ public class SmsItemAdapter extends BaseAdapter {
         public void onClick(View v) {
             // Reads the position stored in the row's holder. getView rewrites it on every bind, so
             // a recycled row reports the item it currently shows.
-            Integer compare = ((ViewHolder) v.getTag()).position;
-            CardMessage item = SmsItemAdapter.this.items.get(compare.intValue());
+            Integer position = ((ViewHolder) v.getTag()).position;
+            CardMessage item = SmsItemAdapter.this.items.get(position);
             if (SmsItemAdapter.this.unlocked || !item.isPremium()) {
-                Bundle bundle = new Bundle();
-                bundle.putString("action", "start");
                 Intent intent = new Intent(SmsItemAdapter.this.activity, RandomActivity.class);
                 intent.putExtra("subject", SmsItemAdapter.this.subject);
                 // Only the list index and the subject are passed. The receiving screen has to
                 // resolve the message from these two values.
-                intent.putExtra("sms", compare);
+                intent.putExtra("sms", position);
                 SmsItemAdapter.this.activity.startActivity(intent);
                 return;
             }
             // Premium message while locked: send the user to the other apps screen
             ((ListActivity) SmsItemAdapter.this.activity).openActivity(OthersActivity.class);
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(SmsItemAdapter.this.context, SmsItemAdapter.this.activity.getResources().getString(R.string.app_sms_premium), 1).show();
+            Toast.makeText(SmsItemAdapter.this.context, SmsItemAdapter.this.activity.getResources().getString(R.string.app_sms_premium), Toast.LENGTH_LONG).show();
         }
     };
     private int greyColor;
@@ -101,7 +97,7 @@ public class SmsItemAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -118,7 +114,7 @@ public class SmsItemAdapter extends BaseAdapter {
         }
         // Must be set on every bind, not only on inflation, or a reused row would open the item it
         // showed before.
-        viewHolder.position = Integer.valueOf(position);
+        viewHolder.position = position;
         this.currentItem = this.items.get(position);
         // Same rule as the click handler: only locked premium items are masked, so what is shown
         // and what a tap allows stay in step.
