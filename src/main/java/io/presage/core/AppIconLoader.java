@@ -24,7 +24,7 @@ public final class AppIconLoader {
      */
     public void loadBitmap(WorkPool pool, InputStream inputStream, BitmapCallback callback) {
         try {
-            new StreamBitmapTask(inputStream, callback).execute(pool, false, new Void[0]);
+            new StreamBitmapTask(inputStream, callback).execute(pool, false);
         } catch (TaskException e) {
         }
     }
@@ -73,9 +73,7 @@ public final class AppIconLoader {
             if (loaded) {
                 if (this.callback != null) {
                     this.callback.onBitmapLoaded(this.bitmap);
-                    return;
                 }
-                return;
             }
         }
     }
@@ -99,7 +97,7 @@ public final class AppIconLoader {
                 // An adaptive icon (API 26+) has no single bitmap. Its background and foreground
                 // are layered and drawn onto an ARGB_8888 bitmap at the layered drawable's
                 // intrinsic size.
-                if (Build.VERSION.SDK_INT >= 26 &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 (appIcon instanceof AdaptiveIconDrawable)) {
                     LayerDrawable adaptiveIcon = new LayerDrawable(new Drawable[]
                             {((AdaptiveIconDrawable)appIcon).getBackground(),
@@ -111,7 +109,7 @@ public final class AppIconLoader {
                     adaptiveIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     adaptiveIcon.draw(canvas);
                 }
-                else if (Build.VERSION.SDK_INT >= 21 &&
+                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                         (appIcon instanceof VectorDrawable)) {
                     this.icon = Bitmap.createBitmap(appIcon.getIntrinsicWidth(),
                             appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -138,13 +136,11 @@ public final class AppIconLoader {
 
         @Override
         protected final void onPostExecute(Object finalResult) {
-            Boolean icon = (Boolean) finalResult;
-            if (icon) {
+            Boolean loaded = (Boolean) finalResult;
+            if (loaded) {
                 if (this.callback != null) {
                     this.callback.onBitmapLoaded(this.icon);
-                    return;
                 }
-                return;
             }
         }
     }

@@ -18,7 +18,7 @@ public final class CacheSender {
     private final CacheConfig config;
     CacheDirectory cacheDir;
     private CacheListener callback;
-    int failCount;
+    int finishedCount;
 
     private CacheSender(Context context, CacheConfig config, File dir)
             throws InitException {
@@ -53,18 +53,14 @@ public final class CacheSender {
         if (!NetworkChecker.isConnected(sender.context)) {
             return;
         }
-        // failCount is reset for each batch and counts every file whose request has finished,
+        // finishedCount is reset for each batch and counts every file whose request has finished,
         // whatever the outcome. Once it reaches the number of listed files, the batch is treated
         // as done.
-        sender.failCount = 0;
+        sender.finishedCount = 0;
         final File[] files = sender.cacheDir.listFiles(true);
 
         WorkPool pool = ExecutorProvider.getInstance().getUploadPool();
-        Object[] logArgs = new Object[1];
-        logArgs[0] = files.length;
         for (File file : files) {
-            Object[] fileLogArgs = new Object[1];
-            fileLogArgs[0] = file.getAbsolutePath();
             try {
                 final UploadRequest request = new UploadRequest(sender.config.settings.endpoint,
                                         UploadRequest.TYPE_DEFAULT,
@@ -76,29 +72,27 @@ public final class CacheSender {
                     @Override
                     public void onResponse(HttpResponse response) {
                         if (response.statusCode == 200) {
-                            Object[] removedLogArgs = new Object[1];
-                            removedLogArgs[0] = file.getAbsolutePath();
                             CacheFileRemover.remove(file);
                         }
                         // Any response counts toward the batch total. A file is removed only on
                         // status 200, so other files stay cached for a later call.
-                        sender.failCount++;
-                        if (sender.failCount >= files.length) {
+                        sender.finishedCount++;
+                        if (sender.finishedCount >= files.length) {
                             onSendFinished();
                         }
                     }
 
                     @Override
                     public void onFailure(Exception error, int code) {
-                        sender.failCount++;
-                        if (sender.failCount >= files.length) {
+                        sender.finishedCount++;
+                        if (sender.finishedCount >= files.length) {
                             onSendFinished();
                         }
                     }
                 });
             } catch (FileNotFoundException e) {
                 // A file that cannot be opened still counts toward the batch total.
-                sender.failCount++;
+                sender.finishedCount++;
             }
         }
     }
@@ -131,10 +125,8 @@ public final class CacheSender {
                 break;
             }
         }
-        final CacheRecord record2 = record;
+        final CacheRecord matchedRecord = record;
         if (record == null) {
-            Object[] logArgs = new Object[1];
-            logArgs[0] = event.recordId;
             return;
         }
         try {
@@ -144,8 +136,7 @@ public final class CacheSender {
                 @Override
                 public void onResult(final byte[] bytes) {
                     // Type 1 is uploaded right away, type 0 is written to the cache.
-                    boolean inBg = record2.type == 1;
-                    if (inBg) {
+                    if (matchedRecord.type == 1) {
                         final UploadRequest request =
                                 new UploadRequest(config.settings.endpoint,
                                         UploadRequest.TYPE_DEFAULT,
@@ -176,12 +167,12 @@ public final class CacheSender {
                             }
                         });
                     }
-                    else if (record2.type == 0) {
+                    else if (matchedRecord.type == 0) {
                         WorkPool pool = ExecutorProvider.getInstance().getSendPool();
                         cacheDir.write(pool, bytes, new CacheWriteListener(CacheSender.this));
                     }
                 }
-            }).execute(eventPool, false, new Void[0]);
+            }).execute(eventPool, false);
         } catch (TaskException e) {
             ErrorLogger.log(e, 0);
         }
@@ -193,9 +184,6 @@ public final class CacheSender {
         }
         QueuedEvent queuedEvent = new QueuedEvent(System.currentTimeMillis(),
                 event.recordId, event.data);
-        Object[] obj = new Object[2];
-        obj[0] = queuedEvent.recordId;
-        obj[1] = queuedEvent.data;
         if (sInstance == null) {
             // Before initialization the event is kept in the static list and sent by flushPending
             // once initialize succeeds.
