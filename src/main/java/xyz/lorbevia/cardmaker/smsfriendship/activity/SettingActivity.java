@@ -52,8 +52,8 @@ public class SettingActivity extends AppCompatActivity
 		languageNames.add(portuguese);
 
 		languageSpinner = (Spinner) findViewById(R.id.langSpinner);
-		ArrayAdapter<String> colorAdapter = new ArrayAdapter<>(this, R.layout.row_common_spinner, languageNames);
-		languageSpinner.setAdapter(colorAdapter);
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(this, R.layout.row_common_spinner, languageNames);
+		languageSpinner.setAdapter(languageAdapter);
 		
 		if ("fr".equals(ShareUtils.getPrefLanguage(SettingActivity.this)))
 			languageSpinner.setSelection(0);
@@ -102,28 +102,23 @@ public class SettingActivity extends AppCompatActivity
 
 		if (languageSpinner.getSelectedItemPosition() == 0)
 		{
-			String language = "fr";
-			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", "fr");
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 1)
 		{
-			String language = "en";
-			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", "en");
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 2)
 		{
-			String language = "es";
-			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", "es");
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 3)
 		{
-			String language = "de";
-			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", "de");
 		}
 		else if (languageSpinner.getSelectedItemPosition() == 4)
 		{
-			String language = "pt";
-			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", language);
+			PrefsHelper.putString(SettingActivity.this, "PREF_LANG", "pt");
 		}
 		Intent intent = new Intent(SettingActivity.this, ListActivity.class);
 		// Clearing the task drops every existing screen, so none stays on the back stack showing

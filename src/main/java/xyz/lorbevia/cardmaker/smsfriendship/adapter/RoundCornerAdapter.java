@@ -36,9 +36,6 @@ public class RoundCornerAdapter extends BaseAdapter {
 
     static class RowHolder {
         TextView titleView;
-
-        RowHolder() {
-        }
     }
 
     public CardMessage getItemAt(int position) {

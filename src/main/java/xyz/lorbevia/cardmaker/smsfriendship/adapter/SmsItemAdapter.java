@@ -63,9 +63,6 @@ public class SmsItemAdapter extends BaseAdapter {
     static class ViewHolder {
         Integer position;
         TextView titleView;
-
-        ViewHolder() {
-        }
     }
 
     public CardMessage getItemAt(int position) {

@@ -43,11 +43,11 @@ public class JsonListUtils {
      * Every message is created with false as its first argument and 1 as its third.
      */
     public static ArrayList<CardMessage> toCardItems(Collection<String> list) {
-        ArrayList<CardMessage> someNewList = new ArrayList<CardMessage>();
+        ArrayList<CardMessage> cardItems = new ArrayList<CardMessage>();
         for (String i : list) {
-            someNewList.add(new CardMessage(false, i,1));
+            cardItems.add(new CardMessage(false, i,1));
         }
 
-        return someNewList;
+        return cardItems;
     }
 }

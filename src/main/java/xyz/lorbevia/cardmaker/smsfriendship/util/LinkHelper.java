@@ -69,7 +69,7 @@ public class LinkHelper {
         strBuilder.removeSpan(span);
     }
 
-    public static void setLinkedText(Context context, TextView textView, String html, Integer taxtSize,boolean animate) {
+    public static void setLinkedText(Context context, TextView textView, String html, Integer textSize,boolean animate) {
         CharSequence sequence = fromHtmlCompat(html);
         SpannableStringBuilder strBuilder = new SpannableStringBuilder(sequence);
         // All spans are collected before the loop, so replacing them during iteration does not
@@ -80,10 +80,10 @@ public class LinkHelper {
         }
         // Animates only when the view does not already show this text, either rendered or as raw
         // HTML, so repeated calls with the same text don't restart the animation.
-        if(animate && textView instanceof AnimatedTextView && !textView.getText().toString().equals(strBuilder.toString()) && !textView.getText().toString().equals(html.toString()))
+        if(animate && textView instanceof AnimatedTextView && !textView.getText().toString().equals(strBuilder.toString()) && !textView.getText().toString().equals(html))
         {
-           // taxtSize is unboxed here, so a null size throws.
-           textView.setTextSize(taxtSize);
+           // textSize is unboxed here, so a null size throws.
+           textView.setTextSize(textSize);
             // LinkMovementMethod is needed for the ClickableSpans to receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             ((AnimatedTextView)textView).setCharacterDelay(10);
@@ -91,7 +91,7 @@ public class LinkHelper {
         }
         else{
             textView.setText(strBuilder);
-            textView.setTextSize(taxtSize);
+            textView.setTextSize(textSize);
 
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -43,13 +43,11 @@ public class ShareUtils {
         return null;
     }
     public static String getLanguage() {
-        final String language = Locale.getDefault().getLanguage();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
     public static String getPrefLanguage(Context context) {
         // Falls back to the device locale language when nothing is stored under PREF_LANG.
-        final String prefLanguage = PrefsHelper.getString(context, "PREF_LANG", ShareUtils.getLanguage());
-        return prefLanguage;
+        return PrefsHelper.getString(context, "PREF_LANG", ShareUtils.getLanguage());
     }
     public static void shareOnFacebook(Context mContext, int pk_id, String picture, String name) {
 
