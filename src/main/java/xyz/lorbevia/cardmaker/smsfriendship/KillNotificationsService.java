@@ -23,7 +23,7 @@ public class KillNotificationsService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return this.mBinder;
     }
 

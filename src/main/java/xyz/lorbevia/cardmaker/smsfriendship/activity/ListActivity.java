@@ -79,7 +79,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     private boolean backArrowShown;
     private SmsItemAdapter categoryAdapter;
     private RoundCornerAdapter listAdapter;
-    private ArrayList<CardMessage> messages, categoryMessages;
+    private ArrayList<CardMessage> occasions, categoryMessages;
 
     private boolean categoryListShown, mainListShown, premium;
 
@@ -341,12 +341,12 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
     private void setupMainList() {
         language = ShareUtils.getPrefLanguage(this);
-        if (language.equals("fr")) messages = FrenchCatalog.getOccasions();
-        else if (language.equals("en")) messages = EnglishCatalog.getOccasions();
-        else if (language.equals("es")) messages = SpanishCatalog.getOccasions();
-        else if (language.equals("de")) messages = GermanCatalog.getOccasions();
-        else if (language.equals("pt")) messages = PortugueseCatalog.getOccasions();
-        else messages = EnglishCatalog.getOccasions();
+        if (language.equals("fr")) occasions = FrenchCatalog.getOccasions();
+        else if (language.equals("en")) occasions = EnglishCatalog.getOccasions();
+        else if (language.equals("es")) occasions = SpanishCatalog.getOccasions();
+        else if (language.equals("de")) occasions = GermanCatalog.getOccasions();
+        else if (language.equals("pt")) occasions = PortugueseCatalog.getOccasions();
+        else occasions = EnglishCatalog.getOccasions();
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The header takes list position 0, so every click position is shifted by
         // getHeaderViewsCount below.
@@ -383,13 +383,13 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                 // Everything before them is a category. Example: with 10 entries, 0..6 open
                 // categories, 7 favorites, 8 share, 9 about. With fewer than 4 entries there are
                 // no categories. Clicks are ignored unless the main list is showing.
-                if (mainListShown && listPosition >= 0 && listPosition <= messages.size() - 4) {
+                if (mainListShown && listPosition >= 0 && listPosition <= occasions.size() - 4) {
                     loadCategoryMessages(listPosition);
-                } else if (mainListShown && listPosition == messages.size() - 3) {
+                } else if (mainListShown && listPosition == occasions.size() - 3) {
                     showFavorites();
-                } else if (mainListShown && listPosition == messages.size() - 2) {
+                } else if (mainListShown && listPosition == occasions.size() - 2) {
                     openActivity(ShareActivity.class);
-                } else if (mainListShown && listPosition == messages.size() - 1) {
+                } else if (mainListShown && listPosition == occasions.size() - 1) {
                     openActivityWithType(AboutActivity.class, 1);
                 }
             }
@@ -397,7 +397,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void showMainList() {
-        listAdapter = new RoundCornerAdapter(this.getApplicationContext(), this, messages, premium, typeface);
+        listAdapter = new RoundCornerAdapter(this.getApplicationContext(), this, occasions, premium, typeface);
         messageListView.setAdapter(listAdapter);
         mainListShown = true;
         categoryListShown = false;
@@ -629,7 +629,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         // appear on return.
         categoryMessages = JsonListUtils.toCardItems(favoriteMessages);
         categoryAdapter = new SmsItemAdapter(getApplicationContext(),
-                ListActivity.this, categoryMessages, premium, messages.size() - 3,
+                ListActivity.this, categoryMessages, premium, occasions.size() - 3,
                 typeface);
         messageListView.setAdapter(categoryAdapter);
         mainListShown = false;
