@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -252,7 +253,7 @@ public class RandomActivity extends AppCompatActivity
 		// The original background is kept so clickEdit can restore it while editing; otherwise the
 		// field is drawn transparent.
 		originalBackground = messageEdit.getBackground();
-		messageEdit.setBackgroundDrawable(new ColorDrawable(0));
+		messageEdit.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		messageEdit.setEnabled(true);
 		titleText.setTypeface(typeface);
 		positionText.setTypeface(typeface);
@@ -608,7 +609,7 @@ public class RandomActivity extends AppCompatActivity
 		// original background and asks for the keyboard.
 		if (editing)
 		{
-			messageEdit.setBackgroundDrawable(new ColorDrawable(0));
+			messageEdit.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			messageEdit.setEnabled(false);
 		}
 		else

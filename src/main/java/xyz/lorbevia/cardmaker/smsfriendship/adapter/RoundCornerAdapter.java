@@ -50,8 +50,8 @@ public class RoundCornerAdapter extends BaseAdapter {
         this.unlocked = unlocked;
         this.typeface = typeface;
         this.greyColor = Color.argb(255, 232, 232, 232);
-        this.whiteColor = Color.argb(255, 255, 255, 255);
-        this.blackColor = Color.argb(255, 0, 0, 0);
+        this.whiteColor = Color.WHITE;
+        this.blackColor = Color.BLACK;
         this.primaryColor = ContextCompat.getColor(context, R.color.colorPrimary);
         this.primaryDarkColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
     }

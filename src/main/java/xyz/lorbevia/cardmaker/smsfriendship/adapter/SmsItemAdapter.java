@@ -78,8 +78,8 @@ public class SmsItemAdapter extends BaseAdapter {
         this.subject = subject;
         this.typeface = typeface;
         this.greyColor = Color.argb(255, 232, 232, 232);
-        this.whiteColor = Color.argb(255, 255, 255, 255);
-        this.textColor = Color.argb(255, 0, 0, 0);
+        this.whiteColor = Color.WHITE;
+        this.textColor = Color.BLACK;
     }
 
     @Override
