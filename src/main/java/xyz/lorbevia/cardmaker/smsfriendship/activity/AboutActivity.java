@@ -66,10 +66,10 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        this.contentInput = (EditText) findViewById(R.id.editTextContent);
-        this.legalsButton = (Button) findViewById(R.id.buttonLegals);
-        this.licenceButton = (Button) findViewById(R.id.buttonLicence);
-        this.websiteButton = (Button) findViewById(R.id.buttonWebsite);
+        this.contentInput = findViewById(R.id.editTextContent);
+        this.legalsButton = findViewById(R.id.buttonLegals);
+        this.licenceButton = findViewById(R.id.buttonLicence);
+        this.websiteButton = findViewById(R.id.buttonWebsite);
         // Message mode (type 1) changes the hint and hides the three link buttons, so they take no
         // space.
         if (this.type == 1) {

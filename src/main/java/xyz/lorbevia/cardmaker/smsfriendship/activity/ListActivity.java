@@ -135,9 +135,9 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         PrefsHelper.putBoolean(this, "PREF_CUSTOM_ADS_OPEN", false);
 
         // drawer
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Attaches the toggle to the drawer; syncState then matches the toolbar icon to the
         // drawer's current open or closed state.
@@ -404,19 +404,19 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setupViews() {
-        nameEditText = (EditText) findViewById(R.id.etName);
+        nameEditText = findViewById(R.id.etName);
         nameEditText.setText(PrefsHelper.getString(this, "USER_NAME", ""));
-        imageBg = (ImageView) findViewById(R.id.imageBg);
+        imageBg = findViewById(R.id.imageBg);
         imageBg.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.p_white_wood)));
         ((BitmapDrawable) imageBg.getBackground()).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         findViewById(R.id.mainButton1).setOnClickListener(this);
         findViewById(R.id.mainButton2).setOnClickListener(this);
         findViewById(R.id.mainButton3).setOnClickListener(this);
         findViewById(R.id.mainButton4).setOnClickListener(this);
-        privacyCheckBox = (CheckBox) findViewById(R.id.cBPrivacy);
-        welcomeScreen = (LinearLayout) findViewById(R.id.screen0);
-        firstRunScreen = (LinearLayout) findViewById(R.id.screen1);
-        messageListView = (ListView) findViewById(R.id.listView1);
+        privacyCheckBox = findViewById(R.id.cBPrivacy);
+        welcomeScreen = findViewById(R.id.screen0);
+        firstRunScreen = findViewById(R.id.screen1);
+        messageListView = findViewById(R.id.listView1);
         ppAccepted = PrefsHelper.getBoolean(this, "PP_ACCEPTED", false);
         // Once the terms were accepted or a name was saved, screen0 is shown and screen1 and the
         // list are hidden; otherwise the layout's own visibility stands.
@@ -428,16 +428,16 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setupNavigation() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View header = navigationView.getHeaderView(0);
-        navHeaderImage = (ImageView) header.findViewById(R.id.navHeaderImageView);
-        navHeaderText = (TextView) header.findViewById(R.id.navHeaderTextView);
+        navHeaderImage = header.findViewById(R.id.navHeaderImageView);
+        navHeaderText = header.findViewById(R.id.navHeaderTextView);
         navHeaderImage.setOnClickListener(this);
     }
 
     private void setupAds() {
-        bannerAdView = (AdView) findViewById(R.id.adView);
+        bannerAdView = findViewById(R.id.adView);
         // Premium users get no interstitial set up, and the banner is hidden.
         if (adsEnabled) {
             if (presageEnabled) requestConsent();
@@ -654,7 +654,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer, then steps from a category list to the main list (with
         // an interstitial), then from the main list to the welcome screen, and only then asks to
         // exit.

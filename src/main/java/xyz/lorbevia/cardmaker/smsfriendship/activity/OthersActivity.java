@@ -34,7 +34,7 @@ public class OthersActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ListView appList = (ListView) findViewById(R.id.othersList);
+        ListView appList = findViewById(R.id.othersList);
         appList.setAdapter(new ArrayAdapter<>(this, R.layout.row_common_spinner, APPS));
         appList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -244,12 +244,12 @@ public class RandomActivity extends AppCompatActivity
 
 	private void bindViews()
 	{
-		backgroundImage = (ImageView) findViewById(R.id.imageBg);
-		transitionsContainer = (ViewGroup) findViewById(R.id.transitions_container);
-		scrollView = (ScrollView) findViewById(R.id.scrollView);
-		titleText = (TextView) findViewById(R.id.titleText);
-		positionText = (TextView) findViewById(R.id.positionText);
-		messageEdit = (EditText) findViewById(R.id.motivateText);
+		backgroundImage = findViewById(R.id.imageBg);
+		transitionsContainer = findViewById(R.id.transitions_container);
+		scrollView = findViewById(R.id.scrollView);
+		titleText = findViewById(R.id.titleText);
+		positionText = findViewById(R.id.positionText);
+		messageEdit = findViewById(R.id.motivateText);
 		// The original background is kept so clickEdit can restore it while editing; otherwise the
 		// field is drawn transparent.
 		originalBackground = messageEdit.getBackground();
@@ -258,7 +258,7 @@ public class RandomActivity extends AppCompatActivity
 		titleText.setTypeface(typeface);
 		positionText.setTypeface(typeface);
 		messageEdit.setTypeface(typeface);
-		starButton = (Button) findViewById(R.id.buttonStar);
+		starButton = findViewById(R.id.buttonStar);
 		// Swiping on the container behaves like the Previous and Next buttons, but without the ad
 		// attempt.
 		transitionsContainer.setOnTouchListener(new SwipeTouchListener(RandomActivity.this)
@@ -285,7 +285,7 @@ public class RandomActivity extends AppCompatActivity
 	 */
 	private void setupAds()
 	{
-		bannerAdView = (AdView) findViewById(R.id.adView);
+		bannerAdView = findViewById(R.id.adView);
 		if (adsEnabled)
 		{
 			if (presageEnabled)

@@ -31,9 +31,9 @@ public class SettingActivity extends AppCompatActivity
 
 	private void loadSettings()
 	{
-		notifyCheckBox = (CheckBox) findViewById(R.id.cbNotification);
+		notifyCheckBox = findViewById(R.id.cbNotification);
 		notifyCheckBox.setChecked(PrefsHelper.getBoolean(SettingActivity.this, "NOTIF_ENABLED", true));
-		nameEdit = (EditText) findViewById(R.id.etName);
+		nameEdit = findViewById(R.id.etName);
 		nameEdit.setText(PrefsHelper.getString(SettingActivity.this, "USER_NAME", ""));
 		String french = getResources().getString(R.string.lang_fr);
 		String english = getResources().getString(R.string.lang_en);
@@ -51,7 +51,7 @@ public class SettingActivity extends AppCompatActivity
 		languageNames.add(german);
 		languageNames.add(portuguese);
 
-		languageSpinner = (Spinner) findViewById(R.id.langSpinner);
+		languageSpinner = findViewById(R.id.langSpinner);
 		ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(this, R.layout.row_common_spinner, languageNames);
 		languageSpinner.setAdapter(languageAdapter);
 		

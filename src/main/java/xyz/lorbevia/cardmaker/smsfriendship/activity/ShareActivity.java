@@ -45,11 +45,11 @@ public class ShareActivity extends AppCompatActivity
 	public void clickUI(View view)
 	{
 		int starCount = 0;
-		ImageView img1 = (ImageView) findViewById(R.id.rateStar1);
-		ImageView img2 = (ImageView) findViewById(R.id.rateStar2);
-		ImageView img3 = (ImageView) findViewById(R.id.rateStar3);
-		ImageView img4 = (ImageView) findViewById(R.id.rateStar4);
-		ImageView img5 = (ImageView) findViewById(R.id.rateStar5);
+		ImageView img1 = findViewById(R.id.rateStar1);
+		ImageView img2 = findViewById(R.id.rateStar2);
+		ImageView img3 = findViewById(R.id.rateStar3);
+		ImageView img4 = findViewById(R.id.rateStar4);
+		ImageView img5 = findViewById(R.id.rateStar5);
 		switch (view.getId())
 		{
 			case R.id.rateStar1:

@@ -25,7 +25,7 @@ public class WebViewActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         int type = getIntent().getIntExtra("type", 0);
-        AnimatedTextView pageView = (AnimatedTextView) findViewById(R.id.webText);
+        AnimatedTextView pageView = findViewById(R.id.webText);
         LinkHelper.setLinkedText(this, pageView, getResources().getString(PAGES[type]), 16, true);
     }
 

@@ -77,7 +77,7 @@ public class RoundCornerAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = this.layoutInflater.inflate(R.layout.row_sms3, null);
             holder = new RowHolder();
-            holder.titleView = (TextView) rowView.findViewById(R.id.title);
+            holder.titleView = rowView.findViewById(R.id.title);
             holder.titleView.setTypeface(this.typeface);
             rowView.setTag(holder);
         } else {

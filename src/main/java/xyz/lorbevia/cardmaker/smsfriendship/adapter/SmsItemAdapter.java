@@ -103,7 +103,7 @@ public class SmsItemAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = this.layoutInflater.inflate(R.layout.row_sms4, null);
             viewHolder = new ViewHolder();
-            viewHolder.titleView = (TextView) rowView.findViewById(R.id.title);
+            viewHolder.titleView = rowView.findViewById(R.id.title);
             viewHolder.titleView.setTypeface(this.typeface);
             rowView.setTag(viewHolder);
         } else {

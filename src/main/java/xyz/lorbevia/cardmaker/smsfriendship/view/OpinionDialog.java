@@ -44,11 +44,11 @@ public class OpinionDialog extends DialogFragment implements View.OnClickListene
 
     private void setupRate(Integer rate) {
 
-        TextView title = (TextView) rootView.findViewById(R.id.opinionTitle);
-        TextView text = (TextView) rootView.findViewById(R.id.opinionText);
-        EditText opinionEdit = (EditText) rootView.findViewById(R.id.opinionEdit);
-        ImageView opinionImage = (ImageView) rootView.findViewById(R.id.opinionImage);
-        Button button = (Button) rootView.findViewById(R.id.opinionButton);
+        TextView title = rootView.findViewById(R.id.opinionTitle);
+        TextView text = rootView.findViewById(R.id.opinionText);
+        EditText opinionEdit = rootView.findViewById(R.id.opinionEdit);
+        ImageView opinionImage = rootView.findViewById(R.id.opinionImage);
+        Button button = rootView.findViewById(R.id.opinionButton);
         button.setOnClickListener(this);
         opinionImage.setOnClickListener(this);
 
@@ -120,7 +120,7 @@ public class OpinionDialog extends DialogFragment implements View.OnClickListene
     public void onClick(View v) {
         Log.e("DEV","OpinionDialog send1 ");
         // Looked up on each click so the text is read at the moment of sending.
-        final EditText opinionEdit = (EditText) rootView.findViewById(R.id.opinionEdit);
+        final EditText opinionEdit = rootView.findViewById(R.id.opinionEdit);
         final int id = v.getId();
         switch (id) {
 
